@@ -1,0 +1,75 @@
+package jp.telnodor.floatingspkeyad;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+/**
+ * Floating back button whose context, window manager, preferences and display size all come from
+ * the accessibility service.
+ */
+class BackButtonOverlay extends FloatingButton {
+    /**
+     * バックボタンアクセシビリティのインスタンス
+     */
+    final BackButtonAccessibilityService service;
+
+    /**
+     * コンストラクタ
+     *
+     * @param service アクセシビリティサービスインスタンス
+     */
+    BackButtonOverlay(BackButtonAccessibilityService service, Context context) {
+        super(context);
+        this.service = service;
+    }
+
+    /**
+     * タップ時の処理を記述：バックボタンのタップ処理を行う
+     */
+    @Override
+    void onClicked() {
+        this.service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
+    }
+
+    @Override
+    int getActiveIconRes() {
+        return R.drawable.icon_back_bk;
+    }
+
+    @Override
+    int getInactiveIconRes() {
+        return R.drawable.icon_back_wh;
+    }
+
+    @Override
+    Context getContext() {
+        return this.service.getOverlayContext();
+    }
+
+    @Override
+    OverlayPreferences getSettings() {
+        return this.service.getPreferences();
+    }
+
+    @Override
+    WindowManager getWindowManager(){
+        return this.service.getOverlayWindowManager();
+    }
+
+    @Override
+    Point getDisplaySize() {return this.service.getDisplaySize();}
+
+    @Override
+    KeyType getButtonType() {
+        return this.service.buttonType;
+    }
+
+    @Override
+    void onLongPressed() {
+        // Saves a new Point built from the current coordinates, so the saved object is not the
+        // button's live position.
+        this.service.savePosition(new Point(this.service.backButton.position.x, this.service.backButton.position.y));
+    }
+}

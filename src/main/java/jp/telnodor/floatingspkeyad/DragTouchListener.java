@@ -1,0 +1,77 @@
+package jp.telnodor.floatingspkeyad;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returns false on every event so the long-click listener still sees the gesture.
+ */
+class DragTouchListener implements View.OnTouchListener {
+    final FloatingButton button;
+
+    DragTouchListener(FloatingButton floatingButton) {
+        button = floatingButton;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        boolean flag;
+        float rawX = motionevent.getRawX();
+        float rawY = motionevent.getRawY();
+        flag = false;
+        switch (motionevent.getAction()) {
+            // ACTION_DOWN starts a new gesture with zero recorded travel.
+            case 0:
+                button.moveDistance = 0.0D;
+                button.downX = motionevent.getRawX();
+                button.downY = motionevent.getRawY();
+                break;
+
+            // ACTION_UP ends any drag. A long press consumes the gesture, so no click follows.
+            case 1:
+                button.dragging = false;
+                if (button.longPressed) {
+                    button.longPressed = false;
+                    break;
+                }
+                Point point = button.getDisplaySize();
+                // Counts as a click only if travel never exceeded touchSlop and the press began
+                // within width/√2 of the button centre. For example, width 200 gives about 141 px.
+                if (button.moveDistance < (double)button.touchSlop && button.distance(button.downX, button.downY, point.x / 2 + button.windowParams.x, point.y / 2 + button.windowParams.y) < button.containerParams.width / Math.sqrt(2D))
+                    button.onClicked();
+                break;
+
+            case 2:
+                double travelled = button.distance(rawX, rawY, button.downX, button.downY);
+                // Keeps the largest distance from the down point, so moving away and back is still
+                // not a click.
+                if (button.moveDistance < travelled)
+                {
+                    button.moveDistance = travelled;
+                }
+                // A drag starts when one step exceeds touchSlop and then continues for the rest of
+                // the gesture. lastX/lastY hold the previous event, or the down point on the first
+                // move.
+                if(button.distance(rawX, rawY, button.lastX, button.lastY) > (double)button.touchSlop || button.dragging)
+                {
+                    // While isKeyVisibleFlag is set for this key, the button cannot be moved.
+                    if(!button.getSettings().isKeyVisibleFlag(button.getButtonType()))
+                    {
+                        button.dragging = true;
+                        button.windowParams.x = button.windowParams.x + (int)(rawX - button.lastX);
+                        button.windowParams.y = button.windowParams.y + (int)(rawY - button.lastY);
+                        button.clampPosition();
+                        button.getSettings().setKeyPair(button.getButtonType(), button.windowParams.x, button.windowParams.y);
+                        button.getWindowManager().updateViewLayout(view.getRootView(), button.windowParams);
+                    }
+                }
+                break;
+        }
+
+        button.lastX = rawX;
+        button.lastY = rawY;
+        return flag;
+    }
+}

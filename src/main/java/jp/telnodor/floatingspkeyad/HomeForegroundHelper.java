@@ -1,0 +1,27 @@
+package jp.telnodor.floatingspkeyad;
+
+/**
+ * Ties the home button's visibility to the service's foreground state and its notification.
+ */
+class HomeForegroundHelper extends ButtonController {
+
+    final OverlayHomeButtonService service;
+
+    HomeForegroundHelper(OverlayHomeButtonService service, FloatingButton buttonController) {
+        super(buttonController);
+        this.service = service;
+    }
+
+    @Override
+    void onShow() {
+        // Showing the button makes the service foreground and posts its notification.
+        service.startForeground(service.notificationId, NotificationFactory.createNotification(service.getContext()));
+    }
+
+    @Override
+    void onHide() {
+        // Passing true also removes the notification posted in onShow.
+        service.stopForeground(true);
+    }
+
+}

@@ -1,0 +1,63 @@
+package jp.telnodor.floatingspkeyad;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+/**
+ * Floating home button. A tap goes home, and a long press opens the settings menu.
+ */
+class HomeKeyOverlayController extends FloatingButton {
+	final OverlayHomeButtonService service;
+
+	HomeKeyOverlayController(OverlayHomeButtonService s, Context c) {
+		super(c);
+		service = s;
+	}
+
+	@Override
+	void onClicked() {
+		SystemUiHelper.goHome(service.getAppContext());
+	}
+
+	@Override
+	int getActiveIconRes() {
+		return R.drawable.icon_home_bk;
+	}
+
+	@Override
+	int getInactiveIconRes() {
+		return R.drawable.icon_home_wh;
+	}
+
+	@Override
+	Context getContext() {
+		return service.getAppContext();
+	}
+
+	@Override
+	OverlayPreferences getSettings() {
+		return service.getPreferences();
+	}
+
+	@Override
+	WindowManager getWindowManager() {
+		return service.getWindowManager();
+	}
+
+	@Override
+	Point getDisplaySize() {
+		return service.getDisplaySize();
+	}
+
+	@Override
+	KeyType getButtonType() {
+		return service.keyType;
+	}
+
+	@Override
+	void onLongPressed() {
+		// Opens the menu centered on a copy of the button's current position.
+		service.showMenu(new Point(service.floatingButton.position.x,service.floatingButton.position.y));
+	}
+}

@@ -1,0 +1,26 @@
+package jp.telnodor.floatingspkeyad;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Used for the negative button: writes the edge value backed up in buttonSize and tells the
+ * overlay to redraw.
+ */
+class OutlineConfirmListener implements DialogInterface.OnClickListener{
+
+    final OutlineSettingItem owner;
+
+    OutlineConfirmListener(OutlineSettingItem owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Context context = this.owner.activity.getApplicationContext();
+        OverlayPreferences settings = new OverlayPreferences(context);
+        settings.setOutmostLineEdge(this.owner.activity.buttonSize);
+        this.owner.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_SIZE_ACTION"));
+    }
+}

@@ -1,0 +1,20 @@
+package jp.telnodor.floatingspkeyad;
+
+/**
+ * Pairs each button with the key whose enable flag decides whether its service class runs.
+ */
+public enum OverlayButtonType {
+
+    BACK(KeyType.BACK, BackButtonAccessibilityService.class),
+    HOME(KeyType.HOME, OverlayHomeButtonService.class),
+    RECENT_APPS(KeyType.RECENT_APPS, OverlayRecentAppsButtonService.class),
+    NOTIFICATIONS(KeyType.NOTIFICATIONS, OverlayNotificationsButtonService.class);
+
+    OverlayButtonType(KeyType setting, Class serviceClass) {
+        this.setting = setting;
+        this.serviceClass = serviceClass;
+    }
+
+    public KeyType setting;
+    public Class serviceClass;
+}

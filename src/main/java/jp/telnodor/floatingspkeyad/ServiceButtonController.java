@@ -1,0 +1,29 @@
+package jp.telnodor.floatingspkeyad;
+
+/**
+ * Screen off takes the service out of the foreground and removes its notification. Screen on puts
+ * it back with a new notification.
+ */
+class ServiceButtonController extends ButtonController {
+
+    final BackButtonAccessibilityService service;
+
+    ServiceButtonController(BackButtonAccessibilityService backbuttonaccessibilityservice, FloatingButton floatingButton)
+    {
+        super(floatingButton);
+        service = backbuttonaccessibilityservice;
+    }
+
+    @Override
+    void onHide()
+    {
+        service.stopForeground(true);
+    }
+
+    @Override
+    void onShow()
+    {
+        service.startForeground(service.notificationId, NotificationFactory.createNotification(service.getNotificationContext()));
+    }
+
+}
