@@ -45,17 +45,17 @@ class BackButtonOverlay extends FloatingButton {
 
     @Override
     Context getContext() {
-        return this.service.getOverlayContext();
+        return this.service.getContext();
     }
 
     @Override
     OverlayPreferences getSettings() {
-        return this.service.getPreferences();
+        return this.service.getSettings();
     }
 
     @Override
     WindowManager getWindowManager(){
-        return this.service.getOverlayWindowManager();
+        return this.service.getWindowManager();
     }
 
     @Override
@@ -63,13 +63,12 @@ class BackButtonOverlay extends FloatingButton {
 
     @Override
     KeyType getButtonType() {
-        return this.service.buttonType;
+        return this.service.keyType;
     }
 
     @Override
     void onLongPressed() {
-        // Saves a new Point built from the current coordinates, so the saved object is not the
-        // button's live position.
-        this.service.savePosition(new Point(this.service.backButton.position.x, this.service.backButton.position.y));
+        // Opens the menu at a copy of the button's current window position.
+        this.service.showMenu(new Point(this.service.button.windowParams.x, this.service.button.windowParams.y));
     }
 }

@@ -20,12 +20,12 @@ class BackKeyOverlayMenu extends KeyOverlayMenu {
 
 	@Override
 	Context getContext() {
-		return service.getAppContext();
+		return service.getContext();
 	}
 
 	@Override
 	OverlayPreferences getSettings() {
-		return service.getPreferences();
+		return service.getSettings();
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class BackKeyOverlayMenu extends KeyOverlayMenu {
 
 	@Override
 	FloatingButton getController() {
-		return service.floatingButton;
+		return service.button;
 	}
 
 	@Override
 	void requestClose() {
 		// The button's current position, copied into a new Point, is the center the shrink
 		// animation collapses toward.
-		service.hideMenu(new Point(service.floatingButton.position.x, service.floatingButton.position.y));
+		service.hideMenu(new Point(service.button.windowParams.x, service.button.windowParams.y));
 	}
 
 	@Override

@@ -54,7 +54,7 @@ class ButtonAlphaSettingItem extends MenuButtonItem {
             // Back up each key's value before overwriting it with 127; AlphaNegativeListener
             // restores from this array by the same index.
             this.activity.backgroundAlphas[i] = settings.getKeyIndex(KeyType.values()[i]);
-            settings.setKeyPosition(KeyType.values()[i], 127);
+            settings.setKeyToggle(KeyType.values()[i], 127);
         }
         // Broadcast so the overlay matches the slider's starting value.
         this.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));

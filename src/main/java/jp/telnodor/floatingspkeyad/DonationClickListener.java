@@ -5,8 +5,8 @@ import jp.telnodor.floatingspkeyad.billing.util.Purchase;
 import jp.telnodor.floatingspkeyad.billing.util.PurchaseResult;
 
 /**
- * Purchase callback that launches the donation purchase flow again, with request code 10001,
- * whenever the result was not successful.
+ * Purchase callback that launches the donation purchase flow, with request code 10001, once the
+ * query has succeeded.
  */
 class DonationClickListener implements PurchaseFinishedListener {
 
@@ -18,7 +18,7 @@ class DonationClickListener implements PurchaseFinishedListener {
 
     @Override
     public void onPurchaseFinished(PurchaseResult result, Purchase purchase) {
-        if (!result.isSuccess())
-            activity.billing.launchPurchaseFlow(activity, "jp_telnodor_floatingspkeyad_donation", 10001, activity.purchaseListener);
+        if (result.isSuccess())
+            activity.billingHelper.launchPurchaseFlow(activity, "jp_telnodor_floatingspkeyad_donation", 10001, activity.purchaseListener);
     }
 }

@@ -189,7 +189,7 @@ public abstract class FloatingButton {
      * listener sets INVISIBLE when the scale-out ends.
      */
     public void animateVisibility(boolean shouldAnimate) {
-        boolean isVisible = getSettings().areKeysVisible();
+        boolean isVisible = getSettings().isKeysVisible();
         if (shouldAnimate) {
             int size = getSettings().getKeySize(getButtonType());
             if (isVisible) {

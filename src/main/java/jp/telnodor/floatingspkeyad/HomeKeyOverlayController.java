@@ -17,7 +17,7 @@ class HomeKeyOverlayController extends FloatingButton {
 
 	@Override
 	void onClicked() {
-		SystemUiHelper.goHome(service.getAppContext());
+		SystemUiHelper.goHome(service.getContext());
 	}
 
 	@Override
@@ -32,12 +32,12 @@ class HomeKeyOverlayController extends FloatingButton {
 
 	@Override
 	Context getContext() {
-		return service.getAppContext();
+		return service.getContext();
 	}
 
 	@Override
 	OverlayPreferences getSettings() {
-		return service.getPreferences();
+		return service.getSettings();
 	}
 
 	@Override
@@ -58,6 +58,6 @@ class HomeKeyOverlayController extends FloatingButton {
 	@Override
 	void onLongPressed() {
 		// Opens the menu centered on a copy of the button's current position.
-		service.showMenu(new Point(service.floatingButton.position.x,service.floatingButton.position.y));
+		service.showMenu(new Point(service.button.windowParams.x,service.button.windowParams.y));
 	}
 }

@@ -21,10 +21,10 @@ class ResetConfirmListener implements DialogInterface.OnClickListener{
         preferences.resetPreferences(this.activity.getBaseContext());
 
         // 初期化後の設定値を各項目へ反映する
-        if(this.activity.buttonOverlay != null)this.activity.buttonOverlay.update();
-        if(this.activity.settingsOverlay != null)this.activity.settingsOverlay.update();
-        if(this.activity.homeOverlay!= null) this.activity.homeOverlay.update();
-        if(this.activity.recentsOverlay!= null) this.activity.recentsOverlay.update();
-        if(this.activity.notificationsOverlay !=  null) this.activity.notificationsOverlay.update();
+        if(this.activity.buttonOverlay != null)this.activity.buttonOverlay.refreshToggle();
+        if(this.activity.settingsOverlay != null)this.activity.settingsOverlay.refreshToggle();
+        if(this.activity.homeOverlay!= null) this.activity.homeOverlay.refreshToggle();
+        if(this.activity.recentsOverlay!= null) this.activity.recentsOverlay.refreshToggle();
+        if(this.activity.notificationsOverlay !=  null) this.activity.notificationsOverlay.refreshToggle();
     }
 }

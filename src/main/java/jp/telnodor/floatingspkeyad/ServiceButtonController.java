@@ -23,7 +23,7 @@ class ServiceButtonController extends ButtonController {
     @Override
     void onShow()
     {
-        service.startForeground(service.notificationId, NotificationFactory.createNotification(service.getNotificationContext()));
+        service.startForeground(service.notificationId, NotificationFactory.createNotification(service.getContext()));
     }
 
 }

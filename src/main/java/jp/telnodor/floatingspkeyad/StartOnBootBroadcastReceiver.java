@@ -14,21 +14,21 @@ public class StartOnBootBroadcastReceiver extends BroadcastReceiver {
         if (! isServiceRunning(context, OverlayHomeButtonService.class)) {
             // The active flag is stored before starting; if the service already runs, neither
             // happens.
-            settings.setHomeButtonActive(true);
+            settings.setKeyFlag(KeyType.HOME, true);
             context.startService(new Intent(context, OverlayHomeButtonService.class));
         }
     }
 
     private synchronized void startNotificationsButtonService() {
         if (! isServiceRunning(context, OverlayNotificationsButtonService.class)) {
-            settings.setNotificationsButtonActive(true);
+            settings.setKeyFlag(KeyType.NOTIFICATIONS, true);
             context.startService(new Intent(context, OverlayNotificationsButtonService.class));
         }
     }
 
     private synchronized void startRecentAppsButtonService() {
         if (! isServiceRunning(context, OverlayRecentAppsButtonService.class)) {
-            settings.setRecentAppsButtonActive(true);
+            settings.setKeyFlag(KeyType.RECENT_APPS, true);
             context.startService(new Intent(context, OverlayRecentAppsButtonService.class));
         }
     }
@@ -56,14 +56,14 @@ public class StartOnBootBroadcastReceiver extends BroadcastReceiver {
             this.settings = new OverlayPreferences(context);
             // Nothing starts unless start-on-boot is on, and each button also needs its own
             // enabled setting.
-            if (settings.isStartOnBootEnabled()) {
-                if (settings.isHomeButtonEnabled()) {
+            if (settings.isBootServiceEnabled()) {
+                if (settings.isKeyEnabled(KeyType.HOME)) {
                     startHomeButtonService();
                 }
-                if (settings.isRecentAppsButtonEnabled()) {
+                if (settings.isKeyEnabled(KeyType.RECENT_APPS)) {
                     startRecentAppsButtonService();
                 }
-                if (settings.isNotificationsButtonEnabled()) {
+                if (settings.isKeyEnabled(KeyType.NOTIFICATIONS)) {
                     startNotificationsButtonService();
                 }
             }

@@ -28,7 +28,7 @@ class VisibilityToggleItem extends SwitchItem {
 
     @Override
     boolean isActive() {
-        return new OverlayPreferences(this.activity.getApplicationContext()).areKeysVisible();
+        return new OverlayPreferences(this.activity.getApplicationContext()).isKeysVisible();
     }
 
     @Override
