@@ -1,92 +1,25 @@
 package jp.telnodor.floatingspkeyad;
 
-import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
-import android.content.res.Configuration;
-import android.graphics.Point;
-import android.os.IBinder;
-import android.view.WindowManager;
-
 /**
- * Keeps the floating Home key and its menu over other apps while it runs. The key's
- * constructor reads keyType and the static getters before this service is handed to it, so
- * they are static and set before the key is built.
+ * The floating Home key.
  */
-public class OverlayHomeButtonService extends Service {
+public class OverlayHomeButtonService extends OverlayButtonService {
 
     static final KeyType keyType = KeyType.HOME;
-    private static Context context;
-    private static OverlayPreferences settings;
-    private static WindowManager windowManager;
-
     final int notificationId = 2;
-    final String adUnitId = "floatingspkeyad_menu";
-    FloatingButton button;
-    KeyOverlayMenu menu;
-    ButtonController controller;
 
-    static Context getContext() {
-        return context;
-    }
-
-    static OverlayPreferences getSettings() {
-        return settings;
-    }
-
-    static WindowManager getWindowManager() {
-        return windowManager;
-    }
-
-    static Point getDisplaySize() {
-        Point size = new Point();
-        windowManager.getDefaultDisplay().getSize(size);
-        return size;
+    @Override
+    FloatingButton createButton() {
+        return new HomeKeyOverlayController(this, getContext());
     }
 
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    KeyOverlayMenu createMenu() {
+        return new HomeOverlayHost(this);
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        context = getApplicationContext();
-        settings = new OverlayPreferences(context);
-        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        button = new HomeKeyOverlayController(this, context);
-        menu = new HomeOverlayHost(this);
-        controller = new HomeForegroundHelper(this, button);
-        controller.register(this);
-        controller.onShow();
-    }
-
-    /**
-     * @param p the key's offset from the display centre; the menu wants it from its own
-     *          full-screen root, so half the display size is added.
-     */
-    void showMenu(Point p) {
-        Point size = getDisplaySize();
-        menu.show(context, new Point(p.x + size.x / 2, p.y + size.y / 2));
-    }
-
-    void hideMenu(Point p) {
-        Point size = getDisplaySize();
-        menu.hide(new Point(p.x + size.x / 2, p.y + size.y / 2));
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        button.snapToEdge();
-    }
-
-    @Override
-    public void onDestroy() {
-        controller.unregister(this);
-        button.dismiss(this);
-        stopForeground(true);
-        super.onDestroy();
+    ButtonController createController() {
+        return new HomeForegroundHelper(this, button);
     }
 }
