@@ -1,9 +1,13 @@
 package jp.telnodor.floatingspkeyad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,5 +49,38 @@ public class SettingsActivityTest {
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(OverlayHomeButtonService.class.getName(), started.getComponent().getClassName());
         assertEquals(true, new OverlayPreferences(activity).isKeyEnabled(KeyType.HOME));
+    }
+
+    private static AlertDialog clickItem(LinearLayout list, int index) {
+        list.getChildAt(index).findViewById(R.id.button).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void colourDialogPreviewsAndCancelRestoresAndResetClearsTheSettings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        OverlayPreferences settings = new OverlayPreferences(activity);
+        LinearLayout list = (LinearLayout) activity.findViewById(R.id.linearLayout_settings);
+        settings.setKeyToggle(KeyType.HOME, false);
+
+        AlertDialog colour = clickItem(list, 5);
+        assertTrue(settings.isKeyToggled(KeyType.HOME));
+        shadowOf(colour).clickOnItem(1);
+        assertFalse(settings.isKeyToggled(KeyType.BACK));
+        press(colour, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(settings.isKeyToggled(KeyType.HOME));
+        assertTrue(settings.isKeyToggled(KeyType.BACK));
+
+        activity.homeOverlay.view.findViewById(R.id.toggleButton_switch).performClick();
+        assertTrue(settings.isKeyEnabled(KeyType.HOME));
+        press(clickItem(list, 10), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(settings.isKeyToggled(KeyType.HOME));
+        assertFalse(settings.isKeyEnabled(KeyType.HOME));
+        assertFalse(((android.widget.ToggleButton) activity.homeOverlay.view.findViewById(R.id.toggleButton_switch)).isChecked());
     }
 }
