@@ -50,7 +50,7 @@ public class SettingsActivity extends Activity {
         notificationsOverlay = new NotificationsToggleItem(this);
 
         LinearLayout list = (LinearLayout) findViewById(R.id.linearLayout_settings);
-        for (SwitchItem item : new SwitchItem[]{buttonOverlay, settingsOverlay, homeOverlay, recentsOverlay, notificationsOverlay}) {
+        for (SwitchItem item : switches()) {
             list.addView(item.createView(this));
         }
         for (MenuButtonItem item : new MenuButtonItem[]{new ButtonColorSettingItem(this), new ButtonAlphaSettingItem(this),
@@ -74,9 +74,13 @@ public class SettingsActivity extends Activity {
      * Shows the stored state on each switch again.
      */
     void refresh() {
-        for (SwitchItem item : new SwitchItem[]{buttonOverlay, settingsOverlay, homeOverlay, recentsOverlay, notificationsOverlay}) {
+        for (SwitchItem item : switches()) {
             item.refreshState();
         }
+    }
+
+    private SwitchItem[] switches() {
+        return new SwitchItem[]{buttonOverlay, settingsOverlay, homeOverlay, recentsOverlay, notificationsOverlay};
     }
 
     /**
