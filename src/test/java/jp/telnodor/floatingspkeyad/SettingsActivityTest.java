@@ -83,4 +83,19 @@ public class SettingsActivityTest {
         assertFalse(settings.isKeyEnabled(KeyType.HOME));
         assertFalse(((android.widget.ToggleButton) activity.homeOverlay.view.findViewById(R.id.toggleButton_switch)).isChecked());
     }
+
+    @Test
+    public void howToUseOpensWithItsSampleSwitchesAndCloses() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        LinearLayout list = (LinearLayout) activity.findViewById(R.id.linearLayout_settings);
+        list.getChildAt(9).findViewById(R.id.button).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HowToUseActivity.class.getName(), help.getComponent().getClassName());
+
+        HowToUseActivity howTo = Robolectric.buildActivity(HowToUseActivity.class, help).setup().get();
+        LinearLayout samples = (LinearLayout) howTo.findViewById(R.id.linearLayout_how_to_use);
+        assertEquals(2, samples.getChildCount());
+        howTo.findViewById(R.id.button_close).performClick();
+        assertTrue(howTo.isFinishing());
+    }
 }
