@@ -1,17 +1,32 @@
 /*
- * Stand-in for the store's billing service (not rebuilt here). It connects at once and always
- * answers unpaid: a query finds nothing owned and every purchase fails.
+ * Stand-in for the store's billing service (not rebuilt here). It connects at once and answers
+ * unpaid: a query finds nothing owned and every purchase fails. Only a test's own call to
+ * setPaid(true) lets purchases succeed; the products bought then are owned until setPaid(false).
  */
 package jp.telnodor.floatingspkeyad.billing.util;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 public class BillingHelper {
 
+    private static boolean paid;
+    private static final List<ProductInfo> owned = new ArrayList<ProductInfo>();
+
     public BillingHelper(Context context) {
+    }
+
+    /**
+     * For tests only.
+     */
+    public static void setPaid(boolean paid) {
+        BillingHelper.paid = paid;
+        if (!paid) {
+            owned.clear();
+        }
     }
 
     public void setup(BillingSetupListener listener) {
@@ -19,11 +34,17 @@ public class BillingHelper {
     }
 
     public void queryPurchases(PurchaseFinishedListener listener) {
-        listener.onPurchaseFinished(new PurchaseResult(true), new Purchase(Collections.<ProductInfo>emptyList()));
+        listener.onPurchaseFinished(new PurchaseResult(true), new Purchase(owned));
     }
 
     public void launchPurchaseFlow(Activity activity, String productId, int requestCode, PurchaseUpdateListener listener) {
-        listener.onPurchaseUpdated(new PurchaseResult(false), null);
+        if (!paid) {
+            listener.onPurchaseUpdated(new PurchaseResult(false), null);
+            return;
+        }
+        ProductInfo product = new ProductInfo(productId);
+        owned.add(product);
+        listener.onPurchaseUpdated(new PurchaseResult(true), product);
     }
 
     public void dispose() {
