@@ -111,7 +111,7 @@ public class OverlayKeyServiceTest {
         menuWindow.getLayoutAnimationListener().onAnimationEnd(menuWindow.getLayoutAnimation().getAnimation());
     }
 
-    private static AdView findAd(ViewGroup menuWindow) {
+    static AdView findAd(ViewGroup menuWindow) {
         ViewGroup panel = (ViewGroup) menuWindow.findViewById(R.id.overlay_menu);
         for (int i = 0; i < panel.getChildCount(); i++) {
             if (panel.getChildAt(i) instanceof AdView) {

@@ -11,15 +11,12 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
-
-import com.google.android.gms.ads.AdView;
 
 import jp.telnodor.floatingspkeyad.billing.util.BillingHelper;
 
@@ -93,7 +90,7 @@ public class SettingsActivityTest {
         assertEquals(Arrays.asList("Key colour", "Key transparency", "Key edge margin", "Keys on rotation",
                 "How to use", "Reset settings", "Donate"), items);
 
-        activity.homeOverlay.view.findViewById(R.id.toggleButton_switch).performClick();
+        toggle(activity.homeOverlay).performClick();
 
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(OverlayHomeButtonService.class.getName(), started.getComponent().getClassName());
@@ -209,20 +206,16 @@ public class SettingsActivityTest {
     public void donationIsRecordedOnlyWhenPaidDropsTheAdAndIsFoundAgainAtStart() {
         start();
         assertNull("the start query disposes its helper", activity.billingHelper);
-        View donate = list.getChildAt(11).findViewById(R.id.button);
-        donate.performClick();
+        clickItem(list, 11);
         assertFalse(settings.isFloatingEnabled());
 
         BillingHelper.setPaid(true);
-        donate.performClick();
+        clickItem(list, 11);
         assertTrue(settings.isFloatingEnabled());
 
         OverlayHomeButtonService home = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
         home.showMenu(new Point());
-        ViewGroup panel = (ViewGroup) home.menu.overlayView.findViewById(R.id.overlay_menu);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            assertFalse(panel.getChildAt(i) instanceof AdView);
-        }
+        assertNull(OverlayKeyServiceTest.findAd(home.menu.overlayView));
 
         settings.setFloatingEnabled(false);
         start();
@@ -233,7 +226,7 @@ public class SettingsActivityTest {
     @Test
     public void howToUseOpensWithItsSampleSwitchesAndCloses() {
         start();
-        list.getChildAt(9).findViewById(R.id.button).performClick();
+        clickItem(list, 9);
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(HowToUseActivity.class.getName(), help.getComponent().getClassName());
 
