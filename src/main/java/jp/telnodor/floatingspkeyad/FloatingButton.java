@@ -45,6 +45,8 @@ public abstract class FloatingButton {
     boolean dragging = false;
     private Point lastDisplaySize;
     private int lastRotation;
+    /** The window that receives system UI visibility changes; RemoveViewRunnable removes it with the key. */
+    View systemUiView;
 
     public FloatingButton(final Context context) {
         // Captured before setUp so snapToEdge can later compare against the size and rotation at
@@ -73,7 +75,7 @@ public abstract class FloatingButton {
         // Adds a second, untouchable and unfocusable window used only to receive system UI
         // visibility changes. These drive statusBarOffset and show/hide.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            View view = new View(context);
+            View view = systemUiView = new View(context);
             view.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
             windowManager.addView(view, new WindowManager.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -286,17 +288,17 @@ public abstract class FloatingButton {
             windowParams.y = (int) (diffY / (double) lastDisplaySize.y * point.y - signY * circleRadius);
         } else {
             // Turn the position by the change between the previous and the current display rotation
-            int angle = ((rotation > lastRotation || rotation == 0 && lastRotation == 3)
-                    && !(rotation == 3 && lastRotation == 0))
-                    ? (-90) : ((rotation < lastRotation || rotation == 3 && lastRotation == 0)
-                                    ? 90 : 0);
+            // One step forward turns by -90, one step back by 90, two steps by 180.
+            int angle = (rotation - lastRotation + 4) % 4 * -90;
             double angleRad = Math.toRadians(angle);
             int diffXRot = (int) (diffX * Math.cos(angleRad) - diffY * Math.sin(angleRad));
             int diffYRot = (int) (diffX * Math.sin(angleRad) + diffY * Math.cos(angleRad));
             // After a quarter turn the old vertical distance becomes the new horizontal one and
-            // vice versa, scaled to the new axis. The rotated vector supplies only the signs.
-            double widthDown = Math.abs(diffY) / (double) lastDisplaySize.y * point.x;
-            double heightDown = Math.abs(diffX) / (double) lastDisplaySize.x * point.y;
+            // vice versa, scaled to the new axis; with no turn or a half turn they keep their axes.
+            // The rotated vector supplies only the signs.
+            boolean quarterTurn = angle % 180 != 0;
+            double widthDown = (quarterTurn ? Math.abs(diffY) / (double) lastDisplaySize.y : Math.abs(diffX) / (double) lastDisplaySize.x) * point.x;
+            double heightDown = (quarterTurn ? Math.abs(diffX) / (double) lastDisplaySize.x : Math.abs(diffY) / (double) lastDisplaySize.y) * point.y;
             windowParams.x = (int) ((diffXRot > 0 ? 1.0 : -1.0) * (widthDown - circleRadius));
             windowParams.y = (int) ((diffYRot > 0 ? 1.0 : -1.0) * (heightDown - circleRadius));
         }

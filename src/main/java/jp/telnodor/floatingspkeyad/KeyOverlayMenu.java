@@ -40,10 +40,10 @@ public abstract class KeyOverlayMenu {
 	ViewGroup overlayView;
 	AdView adView;
 	/**
-	 * Set to true only when the ad is added. It guards show() against building a second window
-	 * while one is open.
+	 * Set to true when show() builds the window and back to false by MenuHideAnimationListener once
+	 * it is removed. It guards show() against building a second window while one is open or closing.
 	 */
-	private boolean adShown = false;
+	boolean adShown = false;
 	private final int animationDuration = 200;
 	
 	public KeyOverlayMenu(){
@@ -109,9 +109,9 @@ public abstract class KeyOverlayMenu {
 		// 40px and a saved size of 64px, progress is 24. SizeSeekBarListener adds the minimum
 		// back.
 		int minSize=(int)getContext().getResources().getDimension(R.dimen.iconsize_sb_min);
-		sb_size.setProgress(getSettings().getKeySize(getKeyType())-minSize);
 		int maxSize=(int)c.getResources().getDimension(R.dimen.iconsize_sb_max);
-		sb_size.setMax(maxSize);
+		sb_size.setMax(maxSize-minSize);
+		sb_size.setProgress(getSettings().getKeySize(getKeyType())-minSize);
 		sb_size.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
 
 		/*透明度の設定*/
@@ -156,6 +156,7 @@ public abstract class KeyOverlayMenu {
 	public void show(Context c, Point baseCenter){
 		if(!adShown){
 			setupViews(c);
+			adShown = true;
 
 			//広告セットアップ
 			if(!getSettings().isFloatingEnabled()){
@@ -175,7 +176,6 @@ public abstract class KeyOverlayMenu {
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 				adView.resume();
-				adShown = true;
 			}
 			
 			// アニメーションセットアップ
@@ -223,8 +223,11 @@ public abstract class KeyOverlayMenu {
 		SeekBar sb_alpha = (SeekBar)overlayView.findViewById(R.id.seekBar_alpha);
 		sb_alpha.setOnSeekBarChangeListener(null);
 
-		CheckBox cb_atfull = (CheckBox)overlayView.findViewById(R.id.checkBox_fixed);
-		cb_atfull.setOnClickListener(null);
+		CheckBox cb_atfull = (CheckBox)overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
+		cb_atfull.setOnCheckedChangeListener(null);
+
+		CheckBox cb_fixed = (CheckBox)overlayView.findViewById(R.id.checkBox_fixed);
+		cb_fixed.setOnClickListener(null);
 
 		Button bt_gosettings = (Button)overlayView.findViewById(R.id.button_goSettings);
 		bt_gosettings.setOnClickListener(null);
@@ -243,8 +246,6 @@ public abstract class KeyOverlayMenu {
 		overlayView.setLayoutAnimation(controller);
 		overlayView.setLayoutAnimationListener(new MenuHideAnimationListener(this));
 		overlayView.startLayoutAnimation();
-		// Lets the next show() rebuild the window from scratch.
-		adShown = false;
 	}
 	
     abstract void requestClose();

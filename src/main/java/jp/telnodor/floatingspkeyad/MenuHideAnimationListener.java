@@ -40,6 +40,8 @@ class MenuHideAnimationListener implements Animation.AnimationListener {
         // window.
         menu.getWindowManager().removeViewImmediate(menu.overlayView);
         menu.overlayView = null;
+        // Lets the next show() rebuild the window from scratch.
+        menu.adShown = false;
     }
 
     @Override

@@ -17,5 +17,6 @@ class RemoveViewRunnable
     public void run()
     {
         button.getWindowManager().removeView(button.rootView);
+        button.getWindowManager().removeView(button.systemUiView);
     }
 }

@@ -144,6 +144,7 @@ public class OverlayKeyServiceTest {
         controller.destroy();
         idle(2000);
         assertFalse(windows().contains(service.button.rootView));
+        assertFalse(windows().contains(service.button.systemUiView));
         assertTrue(shadowOf(service).isForegroundStopped());
     }
 
@@ -246,11 +247,15 @@ public class OverlayKeyServiceTest {
         assertEquals(SettingsActivity.class.getName(), settingsScreen.getComponent().getClassName());
 
         settings.setFloatingEnabled(true);
+        int windowsBefore = windows().size();
         ViewGroup menu = openMenu(service.button, service.menu);
         assertNull("a donation removes the ad", findAd(menu));
+        openMenu(service.button, service.menu);
+        assertEquals("an open menu is not built twice", windowsBefore + 1, windows().size());
         menu.findViewById(R.id.overlay_background).performClick();
+        openMenu(service.button, service.menu);
         endCloseAnimation(menu);
-        assertFalse(windows().contains(menu));
+        assertEquals("nor is a closing one", windowsBefore, windows().size());
     }
 
     @Test
@@ -324,6 +329,13 @@ public class OverlayKeyServiceTest {
         // -((100 + 28) - 28) down.
         FloatingButton key = rotateFromPortrait(false);
         assertEquals(new Point(50, -100), new Point(key.windowParams.x, key.windowParams.y));
+
+        // Another change with no turn leaves it in place; a half turn mirrors it.
+        key.snapToEdge();
+        assertEquals(new Point(50, -100), new Point(key.windowParams.x, key.windowParams.y));
+        shadowOf(key.getWindowManager().getDefaultDisplay()).setRotation(android.view.Surface.ROTATION_270);
+        key.snapToEdge();
+        assertEquals(new Point(-50, 100), new Point(key.windowParams.x, key.windowParams.y));
     }
 
     @Test
