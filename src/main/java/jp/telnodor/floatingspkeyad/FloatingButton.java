@@ -297,8 +297,10 @@ public abstract class FloatingButton {
             // vice versa, scaled to the new axis; with no turn or a half turn they keep their axes.
             // The rotated vector supplies only the signs.
             boolean quarterTurn = angle % 180 != 0;
-            double widthDown = (quarterTurn ? Math.abs(diffY) / (double) lastDisplaySize.y : Math.abs(diffX) / (double) lastDisplaySize.x) * point.x;
-            double heightDown = (quarterTurn ? Math.abs(diffX) / (double) lastDisplaySize.x : Math.abs(diffY) / (double) lastDisplaySize.y) * point.y;
+            double shareX = Math.abs(diffX) / (double) lastDisplaySize.x;
+            double shareY = Math.abs(diffY) / (double) lastDisplaySize.y;
+            double widthDown = (quarterTurn ? shareY : shareX) * point.x;
+            double heightDown = (quarterTurn ? shareX : shareY) * point.y;
             windowParams.x = (int) ((diffXRot > 0 ? 1.0 : -1.0) * (widthDown - circleRadius));
             windowParams.y = (int) ((diffYRot > 0 ? 1.0 : -1.0) * (heightDown - circleRadius));
         }
