@@ -12,7 +12,7 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		menu.getSettings().setKeyToggle(menu.getKeyType(), progress);
+		menu.getSettings().setKeyAlpha(menu.getKeyType(), progress);
 		menu.getController().refreshAppearance();
 	}
 
@@ -24,7 +24,7 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Repeats the final value when the drag ends.
 		int alphaIndex=seekBar.getProgress();
-		menu.getSettings().setKeyToggle(menu.getKeyType(), alphaIndex);
+		menu.getSettings().setKeyAlpha(menu.getKeyType(), alphaIndex);
 		menu.getController().refreshAppearance();
 	}
 

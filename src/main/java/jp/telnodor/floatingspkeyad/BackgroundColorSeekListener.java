@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 /**
- * Writes the bar's progress with setKeyToggle for every KeyType, then broadcasts the background
+ * Writes the bar's progress with setKeyAlpha for every KeyType, then broadcasts the background
  * colour action so each registered button redraws.
  */
 class BackgroundColorSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ class BackgroundColorSeekListener implements android.widget.SeekBar.OnSeekBarCha
     {
         OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
         for(int j = 0; j < KeyType.values().length; j++)
-            overlaypreferences.setKeyToggle(KeyType.values()[j], i);
+            overlaypreferences.setKeyAlpha(KeyType.values()[j], i);
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }
@@ -36,7 +36,7 @@ class BackgroundColorSeekListener implements android.widget.SeekBar.OnSeekBarCha
     {
         OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
         for(int i = 0; i < KeyType.values().length; i++)
-            overlaypreferences.setKeyToggle(KeyType.values()[i], seekbar.getProgress());
+            overlaypreferences.setKeyAlpha(KeyType.values()[i], seekbar.getProgress());
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }
@@ -46,7 +46,7 @@ class BackgroundColorSeekListener implements android.widget.SeekBar.OnSeekBarCha
     {
         OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
         for(int i = 0; i < KeyType.values().length; i++)
-            overlaypreferences.setKeyToggle(KeyType.values()[i], seekbar.getProgress());
+            overlaypreferences.setKeyAlpha(KeyType.values()[i], seekbar.getProgress());
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }

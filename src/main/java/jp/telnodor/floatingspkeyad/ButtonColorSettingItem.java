@@ -38,10 +38,10 @@ class ButtonColorSettingItem extends MenuButtonItem {
         OverlayPreferences settings = new OverlayPreferences(context);
         // キャンセル時に色を戻すため選択色のバックアップを取る
         for(int i = 0; i < KeyType.values().length; i++) {
-            // Back up each key's toggle before overwriting it; ColorNegativeListener restores from
+            // Back up each key's background colour before overwriting it; ColorNegativeListener restores from
             // this array by the same index.
-            this.activity.backgroundColors[i] = settings.isKeyToggled(KeyType.values()[i]);
-            settings.setKeyToggle(KeyType.values()[i], true);
+            this.activity.backgroundColors[i] = settings.isKeyBgWhite(KeyType.values()[i]);
+            settings.setKeyBgWhite(KeyType.values()[i], true);
         }
         // Broadcast so the overlay shows the forced white at once.
         this.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));

@@ -3,7 +3,7 @@ package jp.telnodor.floatingspkeyad;
 import android.widget.RadioGroup;
 
 /**
- * Maps the two radio buttons to the key's toggle setting and redraws the button at once.
+ * Maps the two radio buttons to the key's white-background setting and redraws the button at once.
  */
 class ColorCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final KeyOverlayMenu menu;
@@ -14,10 +14,10 @@ class ColorCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch(checkedId){
 		case R.id.radio_bk:
-			menu.getSettings().setKeyToggle(menu.getKeyType(), false);
+			menu.getSettings().setKeyBgWhite(menu.getKeyType(), false);
 			break;
 		case R.id.radio_wh:
-			menu.getSettings().setKeyToggle(menu.getKeyType(), true);
+			menu.getSettings().setKeyBgWhite(menu.getKeyType(), true);
 			break;
 		}
 		// Runs for any checkedId, including ids that changed nothing.

@@ -28,7 +28,7 @@ class ColorChoiceListener implements DialogInterface.OnClickListener{
         }
         for(int i = 0; i < KeyType.values().length; i++){
             Context context = this.owner.activity.getApplicationContext();
-            new OverlayPreferences(context).setKeyToggle(KeyType.values()[i], isWhite);
+            new OverlayPreferences(context).setKeyBgWhite(KeyType.values()[i], isWhite);
         }
         // The change is saved and broadcast at once, so the positive button has nothing left to
         // do.

@@ -19,7 +19,7 @@ class ColorNegativeListener implements DialogInterface.OnClickListener{
             Context context = this.owner.activity.getApplicationContext();
             // Relies on KeyType.values() keeping the same order as when backgroundColors was
             // filled in ButtonColorSettingItem.
-            new OverlayPreferences(context).setKeyToggle(KeyType.values()[i], this.owner.activity.backgroundColors[i]);
+            new OverlayPreferences(context).setKeyBgWhite(KeyType.values()[i], this.owner.activity.backgroundColors[i]);
         }
         // Broadcast so the overlay redraws with the restored colors.
         this.owner.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));

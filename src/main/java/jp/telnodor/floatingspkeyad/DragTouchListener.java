@@ -56,14 +56,14 @@ class DragTouchListener implements View.OnTouchListener {
                 // move.
                 if(button.distance(rawX, rawY, button.lastX, button.lastY) > (double)button.touchSlop || button.dragging)
                 {
-                    // While isKeyVisibleFlag is set for this key, the button cannot be moved.
-                    if(!button.getSettings().isKeyVisibleFlag(button.getButtonType()))
+                    // While isKeyFixed is set for this key, the button cannot be moved.
+                    if(!button.getSettings().isKeyFixed(button.getButtonType()))
                     {
                         button.dragging = true;
                         button.windowParams.x = button.windowParams.x + (int)(rawX - button.lastX);
                         button.windowParams.y = button.windowParams.y + (int)(rawY - button.lastY);
                         button.clampPosition();
-                        button.getSettings().setKeyPair(button.getButtonType(), button.windowParams.x, button.windowParams.y);
+                        button.getSettings().setKeyPosition(button.getButtonType(), button.windowParams.x, button.windowParams.y);
                         button.getWindowManager().updateViewLayout(view.getRootView(), button.windowParams);
                     }
                 }

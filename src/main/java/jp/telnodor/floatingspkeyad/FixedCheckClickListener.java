@@ -17,6 +17,6 @@ class FixedCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CheckBox cb=(CheckBox)v;
-		menu.getSettings().setKeyVisibleFlag(menu.getKeyType(), cb.isChecked());
+		menu.getSettings().setKeyFixed(menu.getKeyType(), cb.isChecked());
 	}
 }

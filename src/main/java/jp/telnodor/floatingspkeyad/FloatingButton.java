@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 /**
  * Overlay button in a TYPE_SYSTEM_ALERT window. windowParams x/y are offsets from the display
- * centre; the touch tests add them to half the display size. Position, size, alpha and toggle
+ * centre; the touch tests add them to half the display size. Position, size, alpha and background
  * state are read from getSettings() for getButtonType().
  */
 @SuppressLint("NewApi")
@@ -52,7 +52,7 @@ public abstract class FloatingButton {
         // Captured before setUp so snapToEdge can later compare against the size and rotation at
         // creation.
         lastDisplaySize = getDisplaySize();
-        lastRotation = getRotation2();
+        lastRotation = getRotation();
         rootView = (ViewGroup) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.overlay, new FrameLayout(context.getApplicationContext()));
         setUp(context);
     }
@@ -112,8 +112,8 @@ public abstract class FloatingButton {
         // Window animations are off; showing and hiding use scale animations on the child views
         // instead.
         windowParams.windowAnimations = 0;
-        windowParams.x = getSettings().getKeyValue(getButtonType());
-        windowParams.y = getSettings().getKeySecondary(getButtonType());
+        windowParams.x = getSettings().getKeyX(getButtonType());
+        windowParams.y = getSettings().getKeyY(getButtonType());
         // The saved position is clamped before the window is first added, so a position saved on
         // another display size stays on screen.
         clampPosition();
@@ -138,8 +138,8 @@ public abstract class FloatingButton {
         iconView.startAnimation(scaleAnimation);
     }
 
-    private int getRotation2() {
-        return (getWindowManager().getDefaultDisplay().getRotation());
+    private int getRotation() {
+        return getWindowManager().getDefaultDisplay().getRotation();
     }
 
     /**
@@ -168,10 +168,10 @@ public abstract class FloatingButton {
     abstract void onClicked();
 
     /**
-     * Stores newTransparency with setKeyValue, then reapplies size, position and appearance.
+     * Stores the new size with setKeySize, then reapplies size, position and appearance.
      */
-    public void saveValueAndRefresh(int newTransparency, int position) {
-        getSettings().setKeyValue(getButtonType(), newTransparency);
+    public void saveSizeAndRefresh(int size) {
+        getSettings().setKeySize(getButtonType(), size);
         updateLayout();
         refreshAppearance();
     }
@@ -247,26 +247,26 @@ public abstract class FloatingButton {
             rootView.invalidate();
             WindowManager windowManager = getWindowManager();
             clampPosition();
-            getSettings().setKeyPair(getButtonType(), windowParams.x, windowParams.y);
+            getSettings().setKeyPosition(getButtonType(), windowParams.x, windowParams.y);
             windowManager.updateViewLayout(rootView, windowParams);
         }
     }
 
     /**
-     * A toggled key shows the active icon on the white background; otherwise the inactive icon on
-     * black. keyIndex is the alpha for both; ImageView.setAlpha(int) takes 0..255.
+     * A key on the white background shows the active icon; otherwise the inactive icon on
+     * black. alpha applies to both; ImageView.setAlpha(int) takes 0..255.
      */
     public void refreshAppearance() {
-        int keyIndex = getSettings().getKeyIndex(getButtonType());
-        boolean flag = getSettings().isKeyToggled(getButtonType());
-        int iconRes = flag ? getActiveIconRes() : getInactiveIconRes();
-        int resId = flag ? R.drawable.roundbutton_wh : R.drawable.roundbutton_bk;
+        int alpha = getSettings().getKeyAlpha(getButtonType());
+        boolean bgWhite = getSettings().isKeyBgWhite(getButtonType());
+        int iconRes = bgWhite ? getActiveIconRes() : getInactiveIconRes();
+        int resId = bgWhite ? R.drawable.roundbutton_wh : R.drawable.roundbutton_bk;
         int size = getSettings().getKeySize(getButtonType());
         // The icon bitmap is decoded again at size×size on every refresh.
         iconView.setImageBitmap(BitmapScaler.decodeScaled(getContext().getResources(), iconRes, size, size, getSettings().getDisplayDensity()));
-        iconView.setAlpha(keyIndex);
+        iconView.setAlpha(alpha);
         backgroundView.setImageResource(resId);
-        backgroundView.setAlpha(keyIndex);
+        backgroundView.setAlpha(alpha);
     }
 
     /**
@@ -275,13 +275,13 @@ public abstract class FloatingButton {
      */
     public void snapToEdge() {
         Point point = getDisplaySize();
-        int rotation = getRotation2();
+        int rotation = getRotation();
         int circleRadius = (int) ((100 - getSettings().getOutmostLineEdge()) / 100 * getSettings().getKeySize(getButtonType()) / 2.0f);
         int signX = windowParams.x > 0 ? 1 : -1;
         int signY = windowParams.y > 0 ? 1 : -1;
         int diffX = signX * circleRadius + windowParams.x;
         int diffY = signY * circleRadius + windowParams.y;
-        if (getSettings().isAdsButtonEnabled()) {
+        if (getSettings().isRotationLogical()) {
             // Proportional rescale. For example, x=400, radius 90, old width 1080 and new width
             // 1920: 490/1080×1920 ≈ 871, minus 90 gives 781.
             windowParams.x = (int) (diffX / (double) lastDisplaySize.x * point.x - signX * circleRadius);
@@ -304,10 +304,10 @@ public abstract class FloatingButton {
             windowParams.x = (int) ((diffXRot > 0 ? 1.0 : -1.0) * (widthDown - circleRadius));
             windowParams.y = (int) ((diffYRot > 0 ? 1.0 : -1.0) * (heightDown - circleRadius));
         }
-        getSettings().setKeyPair(getButtonType(), windowParams.x, windowParams.y);
+        getSettings().setKeyPosition(getButtonType(), windowParams.x, windowParams.y);
         // The position saved after clamping is the one that remains.
         clampPosition();
-        getSettings().setKeyPair(getButtonType(), windowParams.x, windowParams.y);
+        getSettings().setKeyPosition(getButtonType(), windowParams.x, windowParams.y);
         getWindowManager().updateViewLayout(rootView, windowParams);
         // Copied so the stored size is independent of the Point returned by getDisplaySize.
         lastDisplaySize = new Point(point);

@@ -12,6 +12,6 @@ class HideAtFullscreenCheckListener implements CompoundButton.OnCheckedChangeLis
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		menu.getSettings().setKeyCheck(menu.getKeyType(), isChecked);
+		menu.getSettings().setHideAtFullscreen(menu.getKeyType(), isChecked);
 	}
 }

@@ -19,7 +19,7 @@ class HomeButtonToggleItem extends SwitchItem {
     @Override
     void onStateChanged(boolean isEnable) {
         // Stores the flag that isActive reads back.
-        new OverlayPreferences(this.activity.getApplicationContext()).setKeyFlag(KeyType.HOME, isEnable);
+        new OverlayPreferences(this.activity.getApplicationContext()).setKeyEnabled(KeyType.HOME, isEnable);
     }
 
     @Override

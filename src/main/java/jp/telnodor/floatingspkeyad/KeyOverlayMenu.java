@@ -96,7 +96,7 @@ public abstract class KeyOverlayMenu {
 
 		/*色の設定*/
 		RadioGroup rg_color=(RadioGroup)overlayView.findViewById(R.id.radioGroup_color);
-		if(getSettings().isKeyToggled(getKeyType())) {
+		if(getSettings().isKeyBgWhite(getKeyType())) {
 			rg_color.check(R.id.radio_wh);
 		}else{
 			rg_color.check(R.id.radio_bk);
@@ -117,20 +117,20 @@ public abstract class KeyOverlayMenu {
 		/*透明度の設定*/
 		SeekBar sb_alpha=(SeekBar)overlayView.findViewById(R.id.seekBar_alpha);
 		// Progress is the stored index as is, with no offset.
-		sb_alpha.setProgress(getSettings().getKeyIndex(getKeyType()));
+		sb_alpha.setProgress(getSettings().getKeyAlpha(getKeyType()));
 		sb_alpha.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 
 		/*フルスクリーン時に非表示の設定*/
 		CheckBox cb_atfull=(CheckBox)overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
 		// The checkbox still exists below API 14; it is only hidden (GONE) there.
 		if(cb_atfull!=null){
-			cb_atfull.setChecked(getSettings().isKeyCheck(getKeyType()));
+			cb_atfull.setChecked(getSettings().isHideAtFullscreen(getKeyType()));
 			cb_atfull.setOnCheckedChangeListener(new HideAtFullscreenCheckListener(this));
 		}
 
 		/*画面端に固定の設定*/
 		CheckBox cb_fixed=(CheckBox)overlayView.findViewById(R.id.checkBox_fixed);
-		cb_fixed.setChecked(getSettings().isKeyVisibleFlag(getKeyType()));
+		cb_fixed.setChecked(getSettings().isKeyFixed(getKeyType()));
 		cb_fixed.setOnClickListener(new FixedCheckClickListener(this));
 		
 		/*詳細設定*/

@@ -20,7 +20,7 @@ class NotificationsToggleItem extends SwitchItem {
     void onStateChanged(boolean isEnable) {
         // Stores the flag that isActive reads, so the switch shows the saved state when the list
         // redraws.
-        new OverlayPreferences(this.activity.getApplicationContext()).setKeyFlag(KeyType.NOTIFICATIONS, isEnable);
+        new OverlayPreferences(this.activity.getApplicationContext()).setKeyEnabled(KeyType.NOTIFICATIONS, isEnable);
     }
 
     @Override

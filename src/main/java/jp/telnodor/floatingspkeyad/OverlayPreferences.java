@@ -49,7 +49,7 @@ public class OverlayPreferences {
         return prefs.getBoolean("spKeysVisible", true);
     }
 
-    public boolean isAdsButtonEnabled() {
+    public boolean isRotationLogical() {
         return prefs.getBoolean("spIsBtnAdstToLogiDisp", true);
     }
 
@@ -59,9 +59,9 @@ public class OverlayPreferences {
         e.commit();
     }
 
-    public void setButtonAdsEnabled(boolean visible) {
+    public void setRotationLogical(boolean logical) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putBoolean("spIsBtnAdstToLogiDisp", visible);
+        e.putBoolean("spIsBtnAdstToLogiDisp", logical);
         e.commit();
     }
 
@@ -124,50 +124,50 @@ public class OverlayPreferences {
         return prefs.getBoolean(key.prefKey, false);
     }
 
-    public void setKeyFlag(KeyType key, boolean enabled) {
+    public void setKeyEnabled(KeyType key, boolean enabled) {
         SharedPreferences.Editor e = prefs.edit();
         e.putBoolean(key.prefKey, enabled);
         e.commit();
     }
 
-    public int getKeyValue(KeyType key) {
+    public int getKeyX(KeyType key) {
         return prefs.getInt(key.prefX, 0);
     }
 
-    public void setKeyValue(KeyType key, int value) {
+    public void setKeySize(KeyType key, int size) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putInt(key.prefSize, value);
+        e.putInt(key.prefSize, size);
         e.commit();
     }
 
-    public int getKeySecondary(KeyType key) {
+    public int getKeyY(KeyType key) {
         return prefs.getInt(key.prefY, 0);
     }
 
-    public void setKeyPair(KeyType key, int x, int y) {
+    public void setKeyPosition(KeyType key, int x, int y) {
         SharedPreferences.Editor e = prefs.edit();
         e.putInt(key.prefX, x);
         e.putInt(key.prefY, y);
         e.commit();
     }
 
-    public boolean isKeyToggled(KeyType key) {
+    public boolean isKeyBgWhite(KeyType key) {
         return prefs.getBoolean(key.prefBgWhite, true);
     }
 
-    public void setKeyToggle(KeyType key, boolean converted) {
+    public void setKeyBgWhite(KeyType key, boolean white) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putBoolean(key.prefBgWhite, converted);
+        e.putBoolean(key.prefBgWhite, white);
         e.commit();
     }
 
-    public int getKeyIndex(KeyType key) {
+    public int getKeyAlpha(KeyType key) {
         return prefs.getInt(key.prefTrans, 127);
     }
 
-    public void setKeyToggle(KeyType key, int index) {
+    public void setKeyAlpha(KeyType key, int alpha) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putInt(key.prefTrans, index);
+        e.putInt(key.prefTrans, alpha);
         e.commit();
     }
 
@@ -176,23 +176,23 @@ public class OverlayPreferences {
         return prefs.getInt(key.prefSize, defaultKeySize);
     }
 
-    public boolean isKeyCheck(KeyType key) {
+    public boolean isHideAtFullscreen(KeyType key) {
         return prefs.getBoolean(key.prefHideAtFull, true);
     }
 
-    public void setKeyCheck(KeyType key, boolean isChecked) {
+    public void setHideAtFullscreen(KeyType key, boolean isChecked) {
         SharedPreferences.Editor e = prefs.edit();
         e.putBoolean(key.prefHideAtFull, isChecked);
         e.commit();
     }
 
-    public boolean isKeyVisibleFlag(KeyType key) {
+    public boolean isKeyFixed(KeyType key) {
         return prefs.getBoolean(key.prefFixed, false);
     }
 
-    public void setKeyVisibleFlag(KeyType key, boolean minimized) {
+    public void setKeyFixed(KeyType key, boolean fixed) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putBoolean(key.prefFixed, minimized);
+        e.putBoolean(key.prefFixed, fixed);
         e.commit();
     }
 

@@ -20,7 +20,7 @@ class RecentAppsToggleItem extends SwitchItem{
     @Override
     void onStateChanged(boolean isEnable) {
         // Written here so isActive reports the new state.
-        new OverlayPreferences(this.activity.getApplicationContext()).setKeyFlag(KeyType.RECENT_APPS, isEnable);
+        new OverlayPreferences(this.activity.getApplicationContext()).setKeyEnabled(KeyType.RECENT_APPS, isEnable);
     }
 
     @Override

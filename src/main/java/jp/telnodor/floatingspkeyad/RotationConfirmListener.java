@@ -17,6 +17,6 @@ class RotationConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 選択したラジオボタンで画面回転への動作を変更
-        new OverlayPreferences(this.owner.activity.getApplicationContext()).setButtonAdsEnabled(this.owner.activity.rotationLogical);
+        new OverlayPreferences(this.owner.activity.getApplicationContext()).setRotationLogical(this.owner.activity.rotationLogical);
     }
 }

@@ -34,7 +34,7 @@ class RotationSettingItem extends MenuButtonItem {
 
         // Seeds the working choice from the stored flag; radio clicks change only this field until
         // confirmed.
-        activity.rotationLogical = settings.isAdsButtonEnabled();
+        activity.rotationLogical = settings.isRotationLogical();
 
         builder.setTitle(activity.getText(getLabelRes()));
         // Stored true preselects item 0 (logical), false item 1 (physical).

@@ -29,8 +29,8 @@ class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// Undoes the offset applied in setupViews. For example, progress 24 with a 40px minimum
 		// gives 64px.
 		int buttonSize=seekBar.getProgress()+minSize;
-		menu.getSettings().setKeyValue(menu.getKeyType(), buttonSize);
-		menu.getController().saveValueAndRefresh(buttonSize, buttonSize);
+		menu.getSettings().setKeySize(menu.getKeyType(), buttonSize);
+		menu.getController().saveSizeAndRefresh(buttonSize);
 		ViewGroup vg = menu.getController().rootView;
 		// Relayout and redraw happen before the button is made visible again, so it reappears at
 		// its new size.

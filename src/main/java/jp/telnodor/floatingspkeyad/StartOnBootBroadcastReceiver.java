@@ -14,21 +14,21 @@ public class StartOnBootBroadcastReceiver extends BroadcastReceiver {
         if (! isServiceRunning(context, OverlayHomeButtonService.class)) {
             // The active flag is stored before starting; if the service already runs, neither
             // happens.
-            settings.setKeyFlag(KeyType.HOME, true);
+            settings.setKeyEnabled(KeyType.HOME, true);
             context.startService(new Intent(context, OverlayHomeButtonService.class));
         }
     }
 
     private synchronized void startNotificationsButtonService() {
         if (! isServiceRunning(context, OverlayNotificationsButtonService.class)) {
-            settings.setKeyFlag(KeyType.NOTIFICATIONS, true);
+            settings.setKeyEnabled(KeyType.NOTIFICATIONS, true);
             context.startService(new Intent(context, OverlayNotificationsButtonService.class));
         }
     }
 
     private synchronized void startRecentAppsButtonService() {
         if (! isServiceRunning(context, OverlayRecentAppsButtonService.class)) {
-            settings.setKeyFlag(KeyType.RECENT_APPS, true);
+            settings.setKeyEnabled(KeyType.RECENT_APPS, true);
             context.startService(new Intent(context, OverlayRecentAppsButtonService.class));
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Visible system UI restores the status bar offset and shows the button. Any other value zeroes
- * the offset and hides the button only when isKeyCheck is set.
+ * the offset and hides the button only when isHideAtFullscreen is set.
  */
 class SystemUiVisibilityListener implements android.view.View.OnSystemUiVisibilityChangeListener {
 
@@ -25,7 +25,7 @@ class SystemUiVisibilityListener implements android.view.View.OnSystemUiVisibili
                 break;
             default:
                 button.statusBarOffset = 0;
-                if (button.getSettings().isKeyCheck(button.getButtonType())) {
+                if (button.getSettings().isHideAtFullscreen(button.getButtonType())) {
                     button.hide();
                 }
                 break;

@@ -133,7 +133,7 @@ public class BackButtonAccessibilityServiceTest {
         assertEquals(1, adViews(menu));
 
         ((RadioButton) menu.findViewById(R.id.radio_bk)).performClick();
-        assertFalse(BackButtonAccessibilityService.getSettings().isKeyToggled(KeyType.BACK));
+        assertFalse(BackButtonAccessibilityService.getSettings().isKeyBgWhite(KeyType.BACK));
 
         menu.findViewById(R.id.overlay_background).performClick();
         drawFrames(menu);
@@ -187,7 +187,7 @@ public class BackButtonAccessibilityServiceTest {
         assertFalse(shadowOf(service).isForegroundStopped());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
-        BackButtonAccessibilityService.getSettings().setKeyToggle(KeyType.BACK, false);
+        BackButtonAccessibilityService.getSettings().setKeyBgWhite(KeyType.BACK, false);
         service.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
         idle();
         assertEquals(R.drawable.roundbutton_bk,

@@ -127,7 +127,7 @@ public class OverlayKeyServiceTest {
 
     @Test
     public void keyServiceShowsItsWindowAndTheSwitchOffStopsIt() {
-        settings.setKeyFlag(KeyType.HOME, true);
+        settings.setKeyEnabled(KeyType.HOME, true);
         ServiceController<OverlayHomeButtonService> controller = Robolectric.buildService(OverlayHomeButtonService.class).create();
         OverlayHomeButtonService service = controller.get();
         assertTrue(windows().contains(service.button.rootView));
@@ -181,8 +181,8 @@ public class OverlayKeyServiceTest {
         drag(key, 30, 40);
         assertEquals(30, key.windowParams.x);
         assertEquals(40, key.windowParams.y);
-        assertEquals(30, settings.getKeyValue(KeyType.HOME));
-        assertEquals(40, settings.getKeySecondary(KeyType.HOME));
+        assertEquals(30, settings.getKeyX(KeyType.HOME));
+        assertEquals(40, settings.getKeyY(KeyType.HOME));
         assertNull("a drag is no tap", shadowOf(app).getNextStartedActivity());
 
         // With the system UI shown, the status bar lowers the top limit.
@@ -192,9 +192,9 @@ public class OverlayKeyServiceTest {
         int radius = key.containerParams.width / 2;
         assertEquals(-size.x / 2 + radius, key.windowParams.x);
         assertEquals(-size.y / 2 + radius + settings.getStatusBarHeight(), key.windowParams.y);
-        assertEquals(key.windowParams.y, settings.getKeySecondary(KeyType.HOME));
+        assertEquals(key.windowParams.y, settings.getKeyY(KeyType.HOME));
 
-        settings.setKeyVisibleFlag(KeyType.HOME, true);
+        settings.setKeyFixed(KeyType.HOME, true);
         int x = key.windowParams.x;
         drag(key, 50, 50);
         assertEquals(x, key.windowParams.x);
@@ -209,7 +209,7 @@ public class OverlayKeyServiceTest {
         assertTrue(windows().contains(menu));
 
         ((RadioGroup) menu.findViewById(R.id.radioGroup_color)).check(R.id.radio_bk);
-        assertFalse(settings.isKeyToggled(KeyType.RECENT_APPS));
+        assertFalse(settings.isKeyBgWhite(KeyType.RECENT_APPS));
         assertEquals(R.drawable.roundbutton_bk, shownResId(service.button.backgroundView));
 
         SeekBar sizeBar = (SeekBar) menu.findViewById(R.id.seekBar_size);
@@ -221,13 +221,13 @@ public class OverlayKeyServiceTest {
         assertEquals(View.VISIBLE, service.button.rootView.getVisibility());
 
         ((SeekBar) menu.findViewById(R.id.seekBar_alpha)).setProgress(60);
-        assertEquals(60, settings.getKeyIndex(KeyType.RECENT_APPS));
+        assertEquals(60, settings.getKeyAlpha(KeyType.RECENT_APPS));
         assertEquals(60, service.button.iconView.getImageAlpha());
 
         menu.findViewById(R.id.checkBox_hide_at_fullscreen).performClick();
-        assertFalse(settings.isKeyCheck(KeyType.RECENT_APPS));
+        assertFalse(settings.isHideAtFullscreen(KeyType.RECENT_APPS));
         menu.findViewById(R.id.checkBox_fixed).performClick();
-        assertTrue(settings.isKeyVisibleFlag(KeyType.RECENT_APPS));
+        assertTrue(settings.isKeyFixed(KeyType.RECENT_APPS));
     }
 
     @Test
@@ -263,11 +263,11 @@ public class OverlayKeyServiceTest {
         OverlayHomeButtonService service = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
         FloatingButton key = service.button;
 
-        settings.setKeyToggle(KeyType.HOME, false);
+        settings.setKeyBgWhite(KeyType.HOME, false);
         app.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
-        settings.setKeyToggle(KeyType.HOME, 90);
+        settings.setKeyAlpha(KeyType.HOME, 90);
         app.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_TRANSPARENCY_ACTION"));
-        settings.setKeyValue(KeyType.HOME, 80);
+        settings.setKeySize(KeyType.HOME, 80);
         app.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_SIZE_ACTION"));
         settings.setKeysVisible(false);
         app.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_VISIVIBITY_ACTION"));
@@ -301,8 +301,8 @@ public class OverlayKeyServiceTest {
     }
 
     private FloatingButton rotateFromPortrait(boolean proportional) {
-        settings.setButtonAdsEnabled(proportional);
-        settings.setKeyPair(KeyType.HOME, 100, 50);
+        settings.setRotationLogical(proportional);
+        settings.setKeyPosition(KeyType.HOME, 100, 50);
         OverlayHomeButtonService service = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
         android.view.Display display = service.getWindowManager().getDefaultDisplay();
         Point size = service.getDisplaySize();
@@ -320,7 +320,7 @@ public class OverlayKeyServiceTest {
         // (50 + 28) / 470 * 320 - 28 = 25.
         FloatingButton key = rotateFromPortrait(true);
         assertEquals(new Point(160, 25), new Point(key.windowParams.x, key.windowParams.y));
-        assertEquals(160, settings.getKeyValue(KeyType.HOME));
+        assertEquals(160, settings.getKeyX(KeyType.HOME));
     }
 
     @Test
@@ -340,7 +340,7 @@ public class OverlayKeyServiceTest {
 
     @Test
     public void hiddenSystemUiHidesOnlyKeysMarkedHideAtFullscreen() {
-        settings.setKeyCheck(KeyType.NOTIFICATIONS, false);
+        settings.setHideAtFullscreen(KeyType.NOTIFICATIONS, false);
         OverlayNotificationsButtonService notifications = Robolectric.buildService(OverlayNotificationsButtonService.class).create().get();
         OverlayHomeButtonService home = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
         for (View view : new ArrayList<View>(windows())) {
@@ -359,7 +359,7 @@ public class OverlayKeyServiceTest {
 
     @Test
     public void bootStartsTheKeysThatAreOnOnlyWithTheBootSetting() {
-        settings.setKeyFlag(KeyType.RECENT_APPS, true);
+        settings.setKeyEnabled(KeyType.RECENT_APPS, true);
         new StartOnBootBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app).getNextStartedService());
 

@@ -115,44 +115,44 @@ public class SettingsActivityTest {
     public void transparencyBarSetsEveryKeyLiveAndCancelRestoresEachKey() {
         start();
         OverlayHomeButtonService home = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
-        settings.setKeyToggle(KeyType.HOME, 40);
-        settings.setKeyToggle(KeyType.BACK, 200);
+        settings.setKeyAlpha(KeyType.HOME, 40);
+        settings.setKeyAlpha(KeyType.BACK, 200);
 
         AlertDialog dialog = clickItem(list, 6);
         ((SeekBar) dialog.findViewById(R.id.seekBar_dialog)).setProgress(90);
         shadowOf(Looper.getMainLooper()).idle();
         for (KeyType key : KeyType.values()) {
-            assertEquals(90, settings.getKeyIndex(key));
+            assertEquals(90, settings.getKeyAlpha(key));
         }
         assertEquals(90, home.button.backgroundView.getImageAlpha());
 
         press(dialog, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(40, settings.getKeyIndex(KeyType.HOME));
-        assertEquals(200, settings.getKeyIndex(KeyType.BACK));
+        assertEquals(40, settings.getKeyAlpha(KeyType.HOME));
+        assertEquals(200, settings.getKeyAlpha(KeyType.BACK));
         assertEquals(40, home.button.backgroundView.getImageAlpha());
     }
 
     @Test
     public void colourDialogAppliesToEveryKeyAndCancelRestoresEachKey() {
         start();
-        settings.setKeyToggle(KeyType.HOME, false);
+        settings.setKeyBgWhite(KeyType.HOME, false);
 
         AlertDialog colour = clickItem(list, 5);
-        assertTrue(settings.isKeyToggled(KeyType.HOME));
+        assertTrue(settings.isKeyBgWhite(KeyType.HOME));
         shadowOf(colour).clickOnItem(1);
         for (KeyType key : KeyType.values()) {
-            assertFalse(settings.isKeyToggled(key));
+            assertFalse(settings.isKeyBgWhite(key));
         }
         press(colour, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(settings.isKeyToggled(KeyType.HOME));
-        assertTrue(settings.isKeyToggled(KeyType.BACK));
+        assertFalse(settings.isKeyBgWhite(KeyType.HOME));
+        assertTrue(settings.isKeyBgWhite(KeyType.BACK));
     }
 
     @Test
     public void outlineBarMovesTheEdgeLiveAndCancelRestoresIt() {
         start();
         settings.setOutmostLineEdge(50);
-        settings.setKeyPair(KeyType.HOME, -1000, 0);
+        settings.setKeyPosition(KeyType.HOME, -1000, 0);
         OverlayHomeButtonService home = Robolectric.buildService(OverlayHomeButtonService.class).create().get();
         // Display 320 wide, key size 56: edge 50 lets the key out to -160 + 14, edge 0 to -160 + 28.
         assertEquals(-146, home.button.windowParams.x);
@@ -172,14 +172,14 @@ public class SettingsActivityTest {
         start();
         AlertDialog dialog = clickItem(list, 8);
         shadowOf(dialog).clickOnItem(1);
-        assertTrue("logical until confirmed", settings.isAdsButtonEnabled());
+        assertTrue("logical until confirmed", settings.isRotationLogical());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(settings.isAdsButtonEnabled());
+        assertFalse(settings.isRotationLogical());
 
         dialog = clickItem(list, 8);
         shadowOf(dialog).clickOnItem(0);
         press(dialog, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(settings.isAdsButtonEnabled());
+        assertFalse(settings.isRotationLogical());
     }
 
     @Test
