@@ -21,7 +21,7 @@ class AlphaNegativeListener implements DialogInterface.OnClickListener{
         for(int i = 0; i < KeyType.values().length; i++){
             // Restores by index, relying on KeyType.values() keeping the same order as the backup
             // loop in ButtonAlphaSettingItem.
-            settings.setKeyAlpha(KeyType.values()[i], this.owner.activity.backgroundAlphas[i]);
+            settings.setKeyAlpha(KeyType.values()[i], this.owner.activity.buttonAlphas[i]);
         }
         // Broadcast so the overlay redraws with the restored values.
         this.owner.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));

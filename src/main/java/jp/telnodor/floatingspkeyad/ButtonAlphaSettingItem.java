@@ -53,7 +53,7 @@ class ButtonAlphaSettingItem extends MenuButtonItem {
         for(int i = 0; i < KeyType.values().length; i++) {
             // Back up each key's value before overwriting it with 127; AlphaNegativeListener
             // restores from this array by the same index.
-            this.activity.backgroundAlphas[i] = settings.getKeyAlpha(KeyType.values()[i]);
+            this.activity.buttonAlphas[i] = settings.getKeyAlpha(KeyType.values()[i]);
             settings.setKeyAlpha(KeyType.values()[i], 127);
         }
         // Broadcast so the overlay matches the slider's starting value.

@@ -40,7 +40,7 @@ class ButtonColorSettingItem extends MenuButtonItem {
         for(int i = 0; i < KeyType.values().length; i++) {
             // Back up each key's background colour before overwriting it; ColorNegativeListener restores from
             // this array by the same index.
-            this.activity.backgroundColors[i] = settings.isKeyBgWhite(KeyType.values()[i]);
+            this.activity.buttonColors[i] = settings.isKeyBgWhite(KeyType.values()[i]);
             settings.setKeyBgWhite(KeyType.values()[i], true);
         }
         // Broadcast so the overlay shows the forced white at once.

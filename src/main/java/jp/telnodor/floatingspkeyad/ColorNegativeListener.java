@@ -17,9 +17,9 @@ class ColorNegativeListener implements DialogInterface.OnClickListener{
         // ダイアログのキャンセル時ダイアログ構築前の色に戻す
         for(int i = 0; i < KeyType.values().length; i++){
             Context context = this.owner.activity.getApplicationContext();
-            // Relies on KeyType.values() keeping the same order as when backgroundColors was
+            // Relies on KeyType.values() keeping the same order as when buttonColors was
             // filled in ButtonColorSettingItem.
-            new OverlayPreferences(context).setKeyBgWhite(KeyType.values()[i], this.owner.activity.backgroundColors[i]);
+            new OverlayPreferences(context).setKeyBgWhite(KeyType.values()[i], this.owner.activity.buttonColors[i]);
         }
         // Broadcast so the overlay redraws with the restored colors.
         this.owner.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));

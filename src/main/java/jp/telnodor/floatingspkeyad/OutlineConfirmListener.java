@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Used for the negative button: writes the edge value backed up in buttonSize and tells the
+ * Used for the negative button: writes the edge value backed up in outmostLineEdge and tells the
  * overlay to redraw.
  */
 class OutlineConfirmListener implements DialogInterface.OnClickListener{
@@ -20,7 +20,7 @@ class OutlineConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         Context context = this.owner.activity.getApplicationContext();
         OverlayPreferences settings = new OverlayPreferences(context);
-        settings.setOutmostLineEdge(this.owner.activity.buttonSize);
+        settings.setOutmostLineEdge(this.owner.activity.outmostLineEdge);
         this.owner.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_SIZE_ACTION"));
     }
 }

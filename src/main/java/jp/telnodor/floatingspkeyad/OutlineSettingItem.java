@@ -49,7 +49,7 @@ class OutlineSettingItem extends MenuButtonItem {
         seekBar.setOnSeekBarChangeListener(new OutlineSeekListener(this));
 
         // キャンセルの場合に元に戻すためバックアップ
-        this.activity.buttonSize = settings.getOutmostLineEdge();
+        this.activity.outmostLineEdge = settings.getOutmostLineEdge();
 
         // Not cancelable, so the dialog always ends through one of its two buttons.
         builder.setCancelable(false);

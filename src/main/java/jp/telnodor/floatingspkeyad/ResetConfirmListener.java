@@ -21,10 +21,10 @@ class ResetConfirmListener implements DialogInterface.OnClickListener{
         preferences.resetPreferences(this.activity.getBaseContext());
 
         // 初期化後の設定値を各項目へ反映する
-        if(this.activity.buttonOverlay != null)this.activity.buttonOverlay.refreshToggle();
-        if(this.activity.settingsOverlay != null)this.activity.settingsOverlay.refreshToggle();
-        if(this.activity.homeOverlay!= null) this.activity.homeOverlay.refreshToggle();
-        if(this.activity.recentsOverlay!= null) this.activity.recentsOverlay.refreshToggle();
-        if(this.activity.notificationsOverlay !=  null) this.activity.notificationsOverlay.refreshToggle();
+        if(this.activity.backSwitch != null)this.activity.backSwitch.refreshToggle();
+        if(this.activity.visibilitySwitch != null)this.activity.visibilitySwitch.refreshToggle();
+        if(this.activity.homeSwitch!= null) this.activity.homeSwitch.refreshToggle();
+        if(this.activity.recentAppsSwitch!= null) this.activity.recentAppsSwitch.refreshToggle();
+        if(this.activity.notificationsSwitch !=  null) this.activity.notificationsSwitch.refreshToggle();
     }
 }

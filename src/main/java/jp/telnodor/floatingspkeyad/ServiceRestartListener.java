@@ -15,7 +15,7 @@ class ServiceRestartListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Requires overlayService to be set by the time the button is pressed.
-        this.activity.overlayService.restartService();
+        // Requires overlayPanel to be set by the time the button is pressed.
+        this.activity.overlayPanel.restartService();
     }
 }

@@ -16,9 +16,9 @@ class ServiceRestartPromptListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Same action as ServiceRestartListener; overlayService must be non-null when the button
+        // Same action as ServiceRestartListener; overlayPanel must be non-null when the button
         // is pressed.
-        this.activity.overlayService.restartService();
+        this.activity.overlayPanel.restartService();
     }
 
 }

@@ -18,12 +18,12 @@ public class SettingsActivity extends Activity {
     /**
      * Backups that the transparency and colour dialogs restore on cancel, one per KeyType.
      */
-    int[] backgroundAlphas = new int[KeyType.values().length];
-    boolean[] backgroundColors = new boolean[KeyType.values().length];
+    int[] buttonAlphas = new int[KeyType.values().length];
+    boolean[] buttonColors = new boolean[KeyType.values().length];
     /**
      * Backup of the edge value while its dialog is open.
      */
-    int buttonSize;
+    int outmostLineEdge;
     /**
      * Choice of the rotation dialog until it is confirmed.
      */
@@ -31,23 +31,23 @@ public class SettingsActivity extends Activity {
     BillingHelper billingHelper;
     PurchaseFinishedListener purchaseFinishedListener = new DonationClickListener(this);
     PurchaseUpdateListener purchaseListener = new DonationPurchaseListener(this);
-    OverlayPanel overlayService;
-    SwitchItem buttonOverlay;
-    SwitchItem settingsOverlay;
-    SwitchItem homeOverlay;
-    SwitchItem recentsOverlay;
-    SwitchItem notificationsOverlay;
+    OverlayPanel overlayPanel;
+    SwitchItem backSwitch;
+    SwitchItem visibilitySwitch;
+    SwitchItem homeSwitch;
+    SwitchItem recentAppsSwitch;
+    SwitchItem notificationsSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        overlayService = new SettingsOverlayPanel(this, getApplicationContext());
-        buttonOverlay = new BackButtonToggleItem(this);
-        settingsOverlay = new VisibilityToggleItem(this);
-        homeOverlay = new HomeButtonToggleItem(this);
-        recentsOverlay = new RecentAppsToggleItem(this);
-        notificationsOverlay = new NotificationsToggleItem(this);
+        overlayPanel = new SettingsOverlayPanel(this, getApplicationContext());
+        backSwitch = new BackButtonToggleItem(this);
+        visibilitySwitch = new VisibilityToggleItem(this);
+        homeSwitch = new HomeButtonToggleItem(this);
+        recentAppsSwitch = new RecentAppsToggleItem(this);
+        notificationsSwitch = new NotificationsToggleItem(this);
 
         LinearLayout list = (LinearLayout) findViewById(R.id.linearLayout_settings);
         for (SwitchItem item : switches()) {
@@ -80,7 +80,7 @@ public class SettingsActivity extends Activity {
     }
 
     private SwitchItem[] switches() {
-        return new SwitchItem[]{buttonOverlay, settingsOverlay, homeOverlay, recentsOverlay, notificationsOverlay};
+        return new SwitchItem[]{backSwitch, visibilitySwitch, homeSwitch, recentAppsSwitch, notificationsSwitch};
     }
 
     /**

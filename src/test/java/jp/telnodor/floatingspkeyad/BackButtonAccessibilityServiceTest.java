@@ -155,8 +155,8 @@ public class BackButtonAccessibilityServiceTest {
         shadowOf(am).setServices(Collections.singletonList(info));
 
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(activity.buttonOverlay.isActive());
-        View toggle = activity.buttonOverlay.view.findViewById(R.id.toggleButton_switch);
+        assertTrue(activity.backSwitch.isActive());
+        View toggle = activity.backSwitch.view.findViewById(R.id.toggleButton_switch);
         toggle.performClick(); // off while it runs
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -165,7 +165,7 @@ public class BackButtonAccessibilityServiceTest {
                 shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(am).setServices(Collections.<ActivityManager.RunningServiceInfo>emptyList());
-        assertFalse(activity.buttonOverlay.isActive());
+        assertFalse(activity.backSwitch.isActive());
         toggle.performClick(); // on while it is off
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(second != dialog && second.isShowing());

@@ -137,7 +137,7 @@ public class OverlayKeyServiceTest {
         running.service = new ComponentName(app, OverlayHomeButtonService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        activity.homeOverlay.view.findViewById(R.id.toggleButton_switch).performClick();
+        activity.homeSwitch.view.findViewById(R.id.toggleButton_switch).performClick();
         assertEquals(OverlayHomeButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(settings.isKeyEnabled(KeyType.HOME));
 

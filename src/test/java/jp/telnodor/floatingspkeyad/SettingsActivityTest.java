@@ -90,7 +90,7 @@ public class SettingsActivityTest {
         assertEquals(Arrays.asList("Key colour", "Key transparency", "Key edge margin", "Keys on rotation",
                 "How to use", "Reset settings", "Donate"), items);
 
-        toggle(activity.homeOverlay).performClick();
+        toggle(activity.homeSwitch).performClick();
 
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(OverlayHomeButtonService.class.getName(), started.getComponent().getClassName());
@@ -103,11 +103,11 @@ public class SettingsActivityTest {
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         for (boolean visible : new boolean[]{false, true}) {
             int before = sent.size();
-            toggle(activity.settingsOverlay).performClick();
+            toggle(activity.visibilitySwitch).performClick();
             assertEquals(visible, settings.isKeysVisible());
             assertEquals(before + 1, sent.size());
             assertEquals("FloatingButtonReceiver.CHANGE_BUTTON_VISIVIBITY_ACTION", sent.get(before).getAction());
-            assertEquals(visible ? 1f : 0.5f, fadedAlpha(activity.settingsOverlay), 0.001f);
+            assertEquals(visible ? 1f : 0.5f, fadedAlpha(activity.visibilitySwitch), 0.001f);
         }
     }
 
@@ -187,19 +187,19 @@ public class SettingsActivityTest {
         start();
         settings.setStatusBarHeight(50);
         settings.setOutmostLineEdge(30);
-        toggle(activity.homeOverlay).performClick();
+        toggle(activity.homeSwitch).performClick();
         assertTrue(settings.isKeyEnabled(KeyType.HOME));
 
         press(clickItem(list, 10), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(30, settings.getOutmostLineEdge());
-        assertTrue(toggle(activity.homeOverlay).isChecked());
+        assertTrue(toggle(activity.homeSwitch).isChecked());
 
         press(clickItem(list, 10), AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, settings.getOutmostLineEdge());
         assertEquals(50, settings.getStatusBarHeight());
         assertFalse(settings.isKeyEnabled(KeyType.HOME));
-        assertFalse(toggle(activity.homeOverlay).isChecked());
-        assertTrue(toggle(activity.settingsOverlay).isChecked());
+        assertFalse(toggle(activity.homeSwitch).isChecked());
+        assertTrue(toggle(activity.visibilitySwitch).isChecked());
     }
 
     @Test
