@@ -52,9 +52,9 @@ public class BackButtonAccessibilityService extends AccessibilityService {
         context = getApplicationContext();
         settings = new OverlayPreferences(context);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        button = new BackButtonOverlay(this, context);
+        button = new BackButtonView(this, context);
         menu = new BackKeyOverlayMenu(this);
-        controller = new ServiceButtonController(this, button);
+        controller = new BackForegroundHelper(this, button);
         controller.register(this);
         controller.onShow();
     }

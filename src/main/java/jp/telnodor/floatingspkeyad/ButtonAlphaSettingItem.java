@@ -44,7 +44,7 @@ class ButtonAlphaSettingItem extends MenuButtonItem {
         seekBar.setMax(255);
         seekBar.setProgress(127);
 
-        SeekBar.OnSeekBarChangeListener seekBarChangeListener = new BackgroundColorSeekListener(this);
+        SeekBar.OnSeekBarChangeListener seekBarChangeListener = new AlphaDialogSeekListener(this);
         // Attached after setProgress, so the initial 127 does not reach the listener.
         seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 

@@ -37,7 +37,7 @@ class OutlineSettingItem extends MenuButtonItem {
         builder.setPositiveButton(activity.getText(R.string.dialog_positive), new OutlinePositiveListener(this));
         // The negative button restores the value backed up below; the positive button keeps what
         // the slider already saved.
-        builder.setNegativeButton(activity.getText(R.string.dialog_negative), new OutlineConfirmListener(this));
+        builder.setNegativeButton(activity.getText(R.string.dialog_negative), new OutlineNegativeListener(this));
 
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.seekBar_dialog);
         OverlayPreferences settings = new OverlayPreferences(context);

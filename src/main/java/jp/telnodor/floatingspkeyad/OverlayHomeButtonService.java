@@ -10,12 +10,12 @@ public class OverlayHomeButtonService extends OverlayButtonService {
 
     @Override
     FloatingButton createButton() {
-        return new HomeKeyOverlayController(this, getContext());
+        return new HomeButtonView(this, getContext());
     }
 
     @Override
     KeyOverlayMenu createMenu() {
-        return new HomeOverlayHost(this);
+        return new HomeKeyOverlayMenu(this);
     }
 
     @Override

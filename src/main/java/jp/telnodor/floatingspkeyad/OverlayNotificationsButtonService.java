@@ -18,7 +18,7 @@ public class OverlayNotificationsButtonService extends OverlayButtonService {
 
     @Override
     KeyOverlayMenu createMenu() {
-        return new NotificationsOverlayHost(this);
+        return new NotificationsKeyOverlayMenu(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class OverlayRecentAppsButtonService extends OverlayButtonService {
 
     @Override
     KeyOverlayMenu createMenu() {
-        return new RecentAppsOverlayHost(this);
+        return new RecentAppsKeyOverlayMenu(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.WindowManager;
  * Floating back button whose context, window manager, preferences and display size all come from
  * the accessibility service.
  */
-class BackButtonOverlay extends FloatingButton {
+class BackButtonView extends FloatingButton {
     /**
      * バックボタンアクセシビリティのインスタンス
      */
@@ -20,7 +20,7 @@ class BackButtonOverlay extends FloatingButton {
      *
      * @param service アクセシビリティサービスインスタンス
      */
-    BackButtonOverlay(BackButtonAccessibilityService service, Context context) {
+    BackButtonView(BackButtonAccessibilityService service, Context context) {
         super(context);
         this.service = service;
     }

@@ -8,11 +8,11 @@ import android.view.WindowManager;
  * Menu host for the home button; each getter reads the service's current state rather than caching
  * it.
  */
-class HomeOverlayHost extends KeyOverlayMenu {
+class HomeKeyOverlayMenu extends KeyOverlayMenu {
 
     final OverlayHomeButtonService service;
 
-    HomeOverlayHost(OverlayHomeButtonService service) {
+    HomeKeyOverlayMenu(OverlayHomeButtonService service) {
         this.service = service;
     }
 

@@ -7,11 +7,11 @@ import android.view.WindowManager;
 /**
  * Menu host for the recent apps button; each getter reads the service's current state.
  */
-class RecentAppsOverlayHost extends KeyOverlayMenu {
+class RecentAppsKeyOverlayMenu extends KeyOverlayMenu {
 
 	final OverlayRecentAppsButtonService service;
 
-	RecentAppsOverlayHost(OverlayRecentAppsButtonService service) {
+	RecentAppsKeyOverlayMenu(OverlayRecentAppsButtonService service) {
 		this.service = service;
 	}
 

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Used for the negative button: writes the edge value backed up in outmostLineEdge and tells the
  * overlay to redraw.
  */
-class OutlineConfirmListener implements DialogInterface.OnClickListener{
+class OutlineNegativeListener implements DialogInterface.OnClickListener{
 
     final OutlineSettingItem owner;
 
-    OutlineConfirmListener(OutlineSettingItem owner){
+    OutlineNegativeListener(OutlineSettingItem owner){
         this.owner = owner;
     }
 

@@ -7,12 +7,12 @@ import android.widget.SeekBar;
  * Writes the bar's progress with setKeyAlpha for every KeyType, then broadcasts the background
  * colour action so each registered button redraws.
  */
-class BackgroundColorSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+class AlphaDialogSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 
     final ButtonAlphaSettingItem item;
 
 
-    BackgroundColorSeekListener(ButtonAlphaSettingItem buttonalphasettingitem) {
+    AlphaDialogSeekListener(ButtonAlphaSettingItem buttonalphasettingitem) {
         item = buttonalphasettingitem;
     }
 

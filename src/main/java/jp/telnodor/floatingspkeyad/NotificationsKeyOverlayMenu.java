@@ -8,11 +8,11 @@ import android.view.WindowManager;
  * Menu host for the notifications button; each getter reads the service's current state rather
  * than caching it.
  */
-class NotificationsOverlayHost extends KeyOverlayMenu {
+class NotificationsKeyOverlayMenu extends KeyOverlayMenu {
 
     final OverlayNotificationsButtonService service;
 
-    NotificationsOverlayHost(OverlayNotificationsButtonService service) {
+    NotificationsKeyOverlayMenu(OverlayNotificationsButtonService service) {
         this.service = service;
     }
 

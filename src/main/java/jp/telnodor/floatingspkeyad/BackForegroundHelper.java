@@ -4,11 +4,11 @@ package jp.telnodor.floatingspkeyad;
  * Screen off takes the service out of the foreground and removes its notification. Screen on puts
  * it back with a new notification.
  */
-class ServiceButtonController extends ButtonController {
+class BackForegroundHelper extends ButtonController {
 
     final BackButtonAccessibilityService service;
 
-    ServiceButtonController(BackButtonAccessibilityService backbuttonaccessibilityservice, FloatingButton floatingButton)
+    BackForegroundHelper(BackButtonAccessibilityService backbuttonaccessibilityservice, FloatingButton floatingButton)
     {
         super(floatingButton);
         service = backbuttonaccessibilityservice;

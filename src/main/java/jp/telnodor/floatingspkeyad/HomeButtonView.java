@@ -7,10 +7,10 @@ import android.view.WindowManager;
 /**
  * Floating home button. A tap goes home, and a long press opens the settings menu.
  */
-class HomeKeyOverlayController extends FloatingButton {
+class HomeButtonView extends FloatingButton {
 	final OverlayHomeButtonService service;
 
-	HomeKeyOverlayController(OverlayHomeButtonService s, Context c) {
+	HomeButtonView(OverlayHomeButtonService s, Context c) {
 		super(c);
 		service = s;
 	}
