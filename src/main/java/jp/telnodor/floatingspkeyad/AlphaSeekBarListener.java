@@ -13,7 +13,7 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		menu.getSettings().setKeyAlpha(menu.getKeyType(), progress);
-		menu.getController().refreshAppearance();
+		menu.getButton().refreshAppearance();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// Repeats the final value when the drag ends.
 		int alphaIndex=seekBar.getProgress();
 		menu.getSettings().setKeyAlpha(menu.getKeyType(), alphaIndex);
-		menu.getController().refreshAppearance();
+		menu.getButton().refreshAppearance();
 	}
 
 }

@@ -8,10 +8,10 @@ class BackForegroundHelper extends ButtonController {
 
     final BackButtonAccessibilityService service;
 
-    BackForegroundHelper(BackButtonAccessibilityService backbuttonaccessibilityservice, FloatingButton floatingButton)
+    BackForegroundHelper(BackButtonAccessibilityService service, FloatingButton button)
     {
-        super(floatingButton);
-        service = backbuttonaccessibilityservice;
+        super(button);
+        this.service = service;
     }
 
     @Override

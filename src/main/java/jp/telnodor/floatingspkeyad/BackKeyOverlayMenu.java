@@ -34,7 +34,7 @@ class BackKeyOverlayMenu extends KeyOverlayMenu {
 	}
 
 	@Override
-	FloatingButton getController() {
+	FloatingButton getButton() {
 		return service.button;
 	}
 

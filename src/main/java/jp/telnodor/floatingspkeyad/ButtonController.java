@@ -12,9 +12,9 @@ public abstract class ButtonController {
     FloatingButton button;
     BroadcastReceiver receiver = null;
 
-    public ButtonController(FloatingButton a)
+    public ButtonController(FloatingButton button)
     {
-        button = a;
+        this.button = button;
     }
 
     abstract void onHide();

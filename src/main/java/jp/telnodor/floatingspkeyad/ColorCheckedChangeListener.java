@@ -21,7 +21,7 @@ class ColorCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 			break;
 		}
 		// Runs for any checkedId, including ids that changed nothing.
-		menu.getController().refreshAppearance();
+		menu.getButton().refreshAppearance();
 		
 	}
 }

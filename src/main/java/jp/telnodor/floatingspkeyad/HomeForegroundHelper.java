@@ -7,8 +7,8 @@ class HomeForegroundHelper extends ButtonController {
 
     final OverlayHomeButtonService service;
 
-    HomeForegroundHelper(OverlayHomeButtonService service, FloatingButton buttonController) {
-        super(buttonController);
+    HomeForegroundHelper(OverlayHomeButtonService service, FloatingButton button) {
+        super(button);
         this.service = service;
     }
 

@@ -37,7 +37,7 @@ class HomeKeyOverlayMenu extends KeyOverlayMenu {
     }
 
     @Override
-    FloatingButton getController() {
+    FloatingButton getButton() {
         return service.button;
     }
 

@@ -43,7 +43,7 @@ public abstract class KeyOverlayMenu {
 	 * Set to true when show() builds the window and back to false by MenuHideAnimationListener once
 	 * it is removed. It guards show() against building a second window while one is open or closing.
 	 */
-	boolean adShown = false;
+	boolean menuShown = false;
 	private final int animationDuration = 200;
 	
 	public KeyOverlayMenu(){
@@ -154,9 +154,9 @@ public abstract class KeyOverlayMenu {
 	 * @param baseCenter ルートレイアウトを基準とした、中心の座標。拡大・縮小アニメーションの軸になる。
 	 */
 	public void show(Context c, Point baseCenter){
-		if(!adShown){
+		if(!menuShown){
 			setupViews(c);
-			adShown = true;
+			menuShown = true;
 
 			//広告セットアップ
 			if(!getSettings().isFloatingEnabled()){
@@ -249,5 +249,5 @@ public abstract class KeyOverlayMenu {
 	}
 	
     abstract void requestClose();
-    abstract FloatingButton getController();
+    abstract FloatingButton getButton();
 }

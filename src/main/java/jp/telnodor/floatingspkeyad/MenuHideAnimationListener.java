@@ -41,7 +41,7 @@ class MenuHideAnimationListener implements Animation.AnimationListener {
         menu.getWindowManager().removeViewImmediate(menu.overlayView);
         menu.overlayView = null;
         // Lets the next show() rebuild the window from scratch.
-        menu.adShown = false;
+        menu.menuShown = false;
     }
 
     @Override

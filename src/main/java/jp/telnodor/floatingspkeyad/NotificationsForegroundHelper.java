@@ -8,8 +8,8 @@ class NotificationsForegroundHelper extends ButtonController {
 
     final OverlayNotificationsButtonService service;
 
-    NotificationsForegroundHelper(OverlayNotificationsButtonService service, FloatingButton buttonController) {
-        super(buttonController);
+    NotificationsForegroundHelper(OverlayNotificationsButtonService service, FloatingButton button) {
+        super(button);
         this.service = service;
     }
 

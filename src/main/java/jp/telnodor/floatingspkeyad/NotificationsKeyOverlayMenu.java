@@ -37,7 +37,7 @@ class NotificationsKeyOverlayMenu extends KeyOverlayMenu {
     }
 
     @Override
-    FloatingButton getController() {
+    FloatingButton getButton() {
         return service.button;
     }
 

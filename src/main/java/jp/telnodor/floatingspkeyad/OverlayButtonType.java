@@ -10,11 +10,11 @@ public enum OverlayButtonType {
     RECENT_APPS(KeyType.RECENT_APPS, OverlayRecentAppsButtonService.class),
     NOTIFICATIONS(KeyType.NOTIFICATIONS, OverlayNotificationsButtonService.class);
 
-    OverlayButtonType(KeyType setting, Class serviceClass) {
-        this.setting = setting;
+    OverlayButtonType(KeyType keyType, Class serviceClass) {
+        this.keyType = keyType;
         this.serviceClass = serviceClass;
     }
 
-    public KeyType setting;
+    public KeyType keyType;
     public Class serviceClass;
 }

@@ -7,8 +7,8 @@ class RecentAppsForegroundHelper extends ButtonController {
 
     final OverlayRecentAppsButtonService service;
 
-    RecentAppsForegroundHelper(OverlayRecentAppsButtonService service, FloatingButton buttonController) {
-        super(buttonController);
+    RecentAppsForegroundHelper(OverlayRecentAppsButtonService service, FloatingButton button) {
+        super(button);
         this.service = service;
     }
 

@@ -36,7 +36,7 @@ class RecentAppsKeyOverlayMenu extends KeyOverlayMenu {
 	}
 
 	@Override
-	FloatingButton getController() {
+	FloatingButton getButton() {
 		return service.button;
 	}
 

@@ -16,7 +16,7 @@ class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Hides the button while dragging so no half-updated size is shown.
-		menu.getController().rootView.setVisibility(View.INVISIBLE);
+		menu.getButton().rootView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -30,8 +30,8 @@ class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// gives 64px.
 		int buttonSize=seekBar.getProgress()+minSize;
 		menu.getSettings().setKeySize(menu.getKeyType(), buttonSize);
-		menu.getController().saveSizeAndRefresh(buttonSize);
-		ViewGroup vg = menu.getController().rootView;
+		menu.getButton().saveSizeAndRefresh(buttonSize);
+		ViewGroup vg = menu.getButton().rootView;
 		// Relayout and redraw happen before the button is made visible again, so it reappears at
 		// its new size.
 		vg.requestLayout();
