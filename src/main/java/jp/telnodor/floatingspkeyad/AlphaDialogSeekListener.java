@@ -7,23 +7,23 @@ import android.widget.SeekBar;
  * Writes the bar's progress with setKeyAlpha for every KeyType, then broadcasts the background
  * colour action so each registered button redraws.
  */
-class AlphaDialogSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+class AlphaDialogSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final ButtonAlphaSettingItem item;
 
 
-    AlphaDialogSeekListener(ButtonAlphaSettingItem buttonalphasettingitem) {
-        item = buttonalphasettingitem;
+    AlphaDialogSeekListener(ButtonAlphaSettingItem item) {
+        this.item = item;
     }
 
     /**
      * Runs on every progress step, so each step writes all key types and sends one broadcast.
      */
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
-        for(int j = 0; j < KeyType.values().length; j++)
-            overlaypreferences.setKeyAlpha(KeyType.values()[j], i);
+        OverlayPreferences settings = new OverlayPreferences(item.activity.getApplicationContext());
+        for(int i = 0; i < KeyType.values().length; i++)
+            settings.setKeyAlpha(KeyType.values()[i], progress);
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }
@@ -32,21 +32,21 @@ class AlphaDialogSeekListener implements android.widget.SeekBar.OnSeekBarChangeL
      * Start and stop of a drag repeat the same write with the bar's current progress.
      */
     @Override
-    public void onStartTrackingTouch(SeekBar seekbar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
-        OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
+        OverlayPreferences settings = new OverlayPreferences(item.activity.getApplicationContext());
         for(int i = 0; i < KeyType.values().length; i++)
-            overlaypreferences.setKeyAlpha(KeyType.values()[i], seekbar.getProgress());
+            settings.setKeyAlpha(KeyType.values()[i], seekBar.getProgress());
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
-        OverlayPreferences overlaypreferences = new OverlayPreferences(item.activity.getApplicationContext());
+        OverlayPreferences settings = new OverlayPreferences(item.activity.getApplicationContext());
         for(int i = 0; i < KeyType.values().length; i++)
-            overlaypreferences.setKeyAlpha(KeyType.values()[i], seekbar.getProgress());
+            settings.setKeyAlpha(KeyType.values()[i], seekBar.getProgress());
 
         item.activity.sendBroadcast(new Intent("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"));
     }

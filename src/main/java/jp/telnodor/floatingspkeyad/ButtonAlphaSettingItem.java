@@ -38,7 +38,7 @@ class ButtonAlphaSettingItem extends MenuButtonItem {
         builder.setPositiveButton(activity.getText(R.string.dialog_positive), new AlphaPositiveListener(this));
         builder.setNegativeButton(activity.getText(R.string.dialog_negative), new AlphaNegativeListener(this));
 
-        SeekBar seekBar = (SeekBar) layout.findViewById(R.id.seekBar_dialog);
+        SeekBar seekBar = layout.findViewById(R.id.seekBar_dialog);
         // Alpha ranges from 0 to 255; 127 is the midpoint every key starts from while the dialog
         // is open.
         seekBar.setMax(255);

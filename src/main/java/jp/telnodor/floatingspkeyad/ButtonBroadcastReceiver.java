@@ -23,30 +23,30 @@ public class ButtonBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if(owner.receiver != null)
         {
-            if(action.equals("android.intent.action.SCREEN_OFF"))
+            if(action.equals(Intent.ACTION_SCREEN_OFF))
             {
                 owner.onHide();
                 // Requests a collection 5 s after the screen turns off.
                 new Handler().postDelayed(new DelayedGcRunnable(this), 5000L);
-            } else if(action.equals("android.intent.action.SCREEN_ON"))
+            } else if(action.equals(Intent.ACTION_SCREEN_ON))
             {
                 System.gc();
                 owner.onShow();
             }
 
             // Checked separately because unregister also clears button.
-            if(((owner)).button != null)
+            if(owner.button != null)
             {
                 if(action.equals("FloatingButtonReceiver.CHANGE_BUTTON_VISIVIBITY_ACTION"))
-                    ((owner)).button.animateVisibility(true);
+                    owner.button.animateVisibility(true);
                 // Colour and transparency changes only redraw. A size change also re-lays out and
                 // re-clamps.
                 if(action.equals("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION"))
-                    ((owner)).button.refreshAppearance();
+                    owner.button.refreshAppearance();
                 if(action.equals("FloatingButtonReceiver.CHANGE_BUTTON_TRANSPARENCY_ACTION"))
-                    ((owner)).button.refreshAppearance();
+                    owner.button.refreshAppearance();
                 if(action.equals("FloatingButtonReceiver.CHANGE_BUTTON_SIZE_ACTION"))
-                    ((owner)).button.updateLayout();
+                    owner.button.updateLayout();
             }
         }
     }

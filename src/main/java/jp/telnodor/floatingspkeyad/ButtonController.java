@@ -2,6 +2,7 @@ package jp.telnodor.floatingspkeyad;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -22,8 +23,8 @@ public abstract class ButtonController {
     public void register(Context context)
     {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_OFF");
-        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
         // These action strings must match the ones broadcast by the settings code.
         filter.addAction("FloatingButtonReceiver.CHANGE_BUTTON_VISIVIBITY_ACTION");
         filter.addAction("FloatingButtonReceiver.CHANGE_BUTTON_BACKGROUND_COLOR_ACTION");

@@ -18,7 +18,7 @@ class ButtonLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view)
     {
         Point point = button.getDisplaySize();
-        if(button.moveDistance < (double)button.touchSlop && button.distance(button.downX, button.downY, point.x / 2 + button.windowParams.x, point.y / 2 + button.windowParams.y) < button.containerParams.width / Math.sqrt(2D))
+        if(button.moveDistance < button.touchSlop && button.distance(button.downX, button.downY, point.x / 2 + button.windowParams.x, point.y / 2 + button.windowParams.y) < button.containerParams.width / Math.sqrt(2D))
         {
             button.longPressed = true;
             button.onLongPressed();

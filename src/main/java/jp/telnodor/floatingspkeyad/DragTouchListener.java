@@ -15,22 +15,20 @@ class DragTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        boolean flag;
-        float rawX = motionevent.getRawX();
-        float rawY = motionevent.getRawY();
-        flag = false;
-        switch (motionevent.getAction()) {
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
+        switch (event.getAction()) {
             // ACTION_DOWN starts a new gesture with zero recorded travel.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 button.moveDistance = 0.0D;
-                button.downX = motionevent.getRawX();
-                button.downY = motionevent.getRawY();
+                button.downX = event.getRawX();
+                button.downY = event.getRawY();
                 break;
 
             // ACTION_UP ends any drag. A long press consumes the gesture, so no click follows.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 button.dragging = false;
                 if (button.longPressed) {
                     button.longPressed = false;
@@ -39,11 +37,11 @@ class DragTouchListener implements View.OnTouchListener {
                 Point point = button.getDisplaySize();
                 // Counts as a click only if travel never exceeded touchSlop and the press began
                 // within width/√2 of the button centre. For example, width 200 gives about 141 px.
-                if (button.moveDistance < (double)button.touchSlop && button.distance(button.downX, button.downY, point.x / 2 + button.windowParams.x, point.y / 2 + button.windowParams.y) < button.containerParams.width / Math.sqrt(2D))
+                if (button.moveDistance < button.touchSlop && button.distance(button.downX, button.downY, point.x / 2 + button.windowParams.x, point.y / 2 + button.windowParams.y) < button.containerParams.width / Math.sqrt(2D))
                     button.onClicked();
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 double travelled = button.distance(rawX, rawY, button.downX, button.downY);
                 // Keeps the largest distance from the down point, so moving away and back is still
                 // not a click.
@@ -54,7 +52,7 @@ class DragTouchListener implements View.OnTouchListener {
                 // A drag starts when one step exceeds touchSlop and then continues for the rest of
                 // the gesture. lastX/lastY hold the previous event, or the down point on the first
                 // move.
-                if(button.distance(rawX, rawY, button.lastX, button.lastY) > (double)button.touchSlop || button.dragging)
+                if(button.distance(rawX, rawY, button.lastX, button.lastY) > button.touchSlop || button.dragging)
                 {
                     // While isKeyFixed is set for this key, the button cannot be moved.
                     if(!button.getSettings().isKeyFixed(button.getButtonType()))
@@ -72,6 +70,6 @@ class DragTouchListener implements View.OnTouchListener {
 
         button.lastX = rawX;
         button.lastY = rawY;
-        return flag;
+        return false;
     }
 }

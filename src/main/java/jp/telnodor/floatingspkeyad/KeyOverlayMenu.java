@@ -82,20 +82,20 @@ public abstract class KeyOverlayMenu {
 
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			/*API14未満ではフルスクリーン時の設定UIを除外*/
-			TextView tv_atfull=(TextView)overlayView.findViewById(R.id.textView_hide_at_fullscreen);
-			CheckBox cb_atfull=(CheckBox)overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
-			LinearLayout ll=(LinearLayout)overlayView.findViewById(R.id.linearLayout_border);
+			TextView tv_atfull=overlayView.findViewById(R.id.textView_hide_at_fullscreen);
+			CheckBox cb_atfull=overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
+			LinearLayout ll=overlayView.findViewById(R.id.linearLayout_border);
 			tv_atfull.setVisibility(View.GONE);
 			cb_atfull.setVisibility(View.GONE);
 			ll.setVisibility(View.GONE);
 		}
 
 		// 背景クリックでメニューを閉じるリスナをセット
-		FrameLayout bg= (FrameLayout)overlayView.findViewById(R.id.overlay_background);
+		FrameLayout bg= overlayView.findViewById(R.id.overlay_background);
 		bg.setOnClickListener(new OverlayBackgroundClickListener(this));
 
 		/*色の設定*/
-		RadioGroup rg_color=(RadioGroup)overlayView.findViewById(R.id.radioGroup_color);
+		RadioGroup rg_color=overlayView.findViewById(R.id.radioGroup_color);
 		if(getSettings().isKeyBgWhite(getKeyType())) {
 			rg_color.check(R.id.radio_wh);
 		}else{
@@ -104,7 +104,7 @@ public abstract class KeyOverlayMenu {
 		rg_color.setOnCheckedChangeListener(new ColorCheckedChangeListener(this));
 
 		/*サイズの設定*/
-		SeekBar sb_size=(SeekBar)overlayView.findViewById(R.id.seekBar_size);
+		SeekBar sb_size=overlayView.findViewById(R.id.seekBar_size);
 		// Progress is stored as an offset from the minimum size. For example, with a minimum of
 		// 40px and a saved size of 64px, progress is 24. SizeSeekBarListener adds the minimum
 		// back.
@@ -115,13 +115,13 @@ public abstract class KeyOverlayMenu {
 		sb_size.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
 
 		/*透明度の設定*/
-		SeekBar sb_alpha=(SeekBar)overlayView.findViewById(R.id.seekBar_alpha);
+		SeekBar sb_alpha=overlayView.findViewById(R.id.seekBar_alpha);
 		// Progress is the stored index as is, with no offset.
 		sb_alpha.setProgress(getSettings().getKeyAlpha(getKeyType()));
 		sb_alpha.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 
 		/*フルスクリーン時に非表示の設定*/
-		CheckBox cb_atfull=(CheckBox)overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
+		CheckBox cb_atfull=overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
 		// The checkbox still exists below API 14; it is only hidden (GONE) there.
 		if(cb_atfull!=null){
 			cb_atfull.setChecked(getSettings().isHideAtFullscreen(getKeyType()));
@@ -129,12 +129,12 @@ public abstract class KeyOverlayMenu {
 		}
 
 		/*画面端に固定の設定*/
-		CheckBox cb_fixed=(CheckBox)overlayView.findViewById(R.id.checkBox_fixed);
+		CheckBox cb_fixed=overlayView.findViewById(R.id.checkBox_fixed);
 		cb_fixed.setChecked(getSettings().isKeyFixed(getKeyType()));
 		cb_fixed.setOnClickListener(new FixedCheckClickListener(this));
 		
 		/*詳細設定*/
-		Button bt_settings=(Button)overlayView.findViewById(R.id.button_goSettings);
+		Button bt_settings=overlayView.findViewById(R.id.button_goSettings);
 		bt_settings.setOnClickListener(new SettingsClickListener(this));
 	}
 
@@ -171,7 +171,7 @@ public abstract class KeyOverlayMenu {
 				adparams.gravity=Gravity.CENTER|Gravity.BOTTOM;
 				// 10px top margin separating the ad from the menu items.
 				adparams.setMargins(0, 10, 0	, 0);
-				ViewGroup m=(ViewGroup)overlayView.findViewById(R.id.overlay_menu);
+				ViewGroup m=overlayView.findViewById(R.id.overlay_menu);
 				m.addView(adView,adparams);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
@@ -209,27 +209,27 @@ public abstract class KeyOverlayMenu {
 	public void hide(Point baseCenter){
 
 		// 背景
-		FrameLayout bg = (FrameLayout)overlayView.findViewById(R.id.overlay_background);
+		FrameLayout bg = overlayView.findViewById(R.id.overlay_background);
 		// Listeners are detached first so touches during the close animation cannot write settings
 		// or reopen anything.
 		bg.setOnClickListener(null);
 
-		RadioGroup rg_color=(RadioGroup)overlayView.findViewById(R.id.radioGroup_color);
+		RadioGroup rg_color=overlayView.findViewById(R.id.radioGroup_color);
 		rg_color.setOnCheckedChangeListener(null);
 
-		SeekBar sb_size = (SeekBar)overlayView.findViewById(R.id.seekBar_size);
+		SeekBar sb_size = overlayView.findViewById(R.id.seekBar_size);
 		sb_size.setOnSeekBarChangeListener(null);
 
-		SeekBar sb_alpha = (SeekBar)overlayView.findViewById(R.id.seekBar_alpha);
+		SeekBar sb_alpha = overlayView.findViewById(R.id.seekBar_alpha);
 		sb_alpha.setOnSeekBarChangeListener(null);
 
-		CheckBox cb_atfull = (CheckBox)overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
+		CheckBox cb_atfull = overlayView.findViewById(R.id.checkBox_hide_at_fullscreen);
 		cb_atfull.setOnCheckedChangeListener(null);
 
-		CheckBox cb_fixed = (CheckBox)overlayView.findViewById(R.id.checkBox_fixed);
+		CheckBox cb_fixed = overlayView.findViewById(R.id.checkBox_fixed);
 		cb_fixed.setOnClickListener(null);
 
-		Button bt_gosettings = (Button)overlayView.findViewById(R.id.button_goSettings);
+		Button bt_gosettings = overlayView.findViewById(R.id.button_goSettings);
 		bt_gosettings.setOnClickListener(null);
 		
 		ScaleAnimation scaleAnim = new ScaleAnimation(

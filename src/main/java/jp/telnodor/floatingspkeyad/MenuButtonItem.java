@@ -33,11 +33,11 @@ public abstract class MenuButtonItem {
 		LinearLayout parent = new LinearLayout(c);
 		LayoutInflater inflater=LayoutInflater.from(c);
 		LinearLayout button = (LinearLayout)inflater.inflate(R.layout.button_normal, parent);
-		ImageView icon = (ImageView)button.findViewById(R.id.imageView_icon_button);
+		ImageView icon = button.findViewById(R.id.imageView_icon_button);
 		icon.setImageResource(getIconRes());
-		TextView text = (TextView)button.findViewById(R.id.textView_button);
+		TextView text = button.findViewById(R.id.textView_button);
 		text.setText(getLabelRes());
-		Button b = (Button)button.findViewById(R.id.button);
+		Button b = button.findViewById(R.id.button);
 		b.setOnClickListener(new MenuButtonClickListener(this));
 		return button;
 	}

@@ -27,7 +27,7 @@ class MenuHideAnimationListener implements Animation.AnimationListener {
         menu.overlayView.setLayoutAnimationListener(null);
     	// Same condition under which show() added the ad.
     	if(!menu.getSettings().isFloatingEnabled()){
-    		ViewGroup vg = (ViewGroup)menu.overlayView.findViewById(R.id.overlay_menu);
+    		ViewGroup vg = menu.overlayView.findViewById(R.id.overlay_menu);
     		vg.removeView(menu.adView);
     		if(menu.adView!=null){
     			menu.adView.setOnClickListener(null);

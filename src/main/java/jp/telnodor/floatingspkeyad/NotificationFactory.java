@@ -15,10 +15,10 @@ public class NotificationFactory {
 	public static Notification createNotification(Context context){
 
 		// 設定画面に飛ぶPendingIntent
-		Intent broadcastIntent = new Intent(context, SettingsActivity.class);
+		Intent settingsIntent = new Intent(context, SettingsActivity.class);
 		// Request code 12 with FLAG_UPDATE_CURRENT reuses any existing PendingIntent with that
 		// code and replaces its extras.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Resources res=context.getResources();
 		String notificationTitle=res.getString(R.string.app_name);

@@ -39,7 +39,7 @@ class OutlineSettingItem extends MenuButtonItem {
         // the slider already saved.
         builder.setNegativeButton(activity.getText(R.string.dialog_negative), new OutlineNegativeListener(this));
 
-        SeekBar seekBar = (SeekBar) layout.findViewById(R.id.seekBar_dialog);
+        SeekBar seekBar = layout.findViewById(R.id.seekBar_dialog);
         OverlayPreferences settings = new OverlayPreferences(context);
 
         // The edge value ranges from 0 to 100.

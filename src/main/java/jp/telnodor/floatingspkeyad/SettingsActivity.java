@@ -49,7 +49,7 @@ public class SettingsActivity extends Activity {
         recentAppsSwitch = new RecentAppsToggleItem(this);
         notificationsSwitch = new NotificationsToggleItem(this);
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.linearLayout_settings);
+        LinearLayout list = findViewById(R.id.linearLayout_settings);
         for (SwitchItem item : switches()) {
             list.addView(item.createView(this));
         }

@@ -16,7 +16,7 @@ class SwitchFadeInListener implements Animation.AnimationListener {
 	@Override
     public void onAnimationEnd(Animation animation) {
     	// Forces the switch frame to redraw with the final alpha.
-    	FrameLayout f=(FrameLayout)item.view.findViewById(R.id.frameLayout_switch);
+    	FrameLayout f=item.view.findViewById(R.id.frameLayout_switch);
     	f.invalidate();
     }
 

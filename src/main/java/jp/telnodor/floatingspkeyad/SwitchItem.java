@@ -45,11 +45,11 @@ public abstract class SwitchItem {
 		LinearLayout parent = new LinearLayout(context);
 		LayoutInflater inflater=LayoutInflater.from(context);
 		view = (LinearLayout)inflater.inflate(R.layout.button_switch, parent);
-		ImageView icon=(ImageView)view.findViewById(R.id.imageView_icon_switch);
+		ImageView icon=view.findViewById(R.id.imageView_icon_switch);
 		icon.setImageResource(getIconRes());
-		TextView text=(TextView)view.findViewById(R.id.textView_switch);
+		TextView text=view.findViewById(R.id.textView_switch);
 		text.setText(getLabelRes());
-		ToggleButton toggle = (ToggleButton)view.findViewById(R.id.toggleButton_switch);
+		ToggleButton toggle = view.findViewById(R.id.toggleButton_switch);
 		toggle.setChecked(isActive());
 		toggle.setOnCheckedChangeListener(new SwitchCheckedListener(this));
 		return view;
@@ -68,9 +68,9 @@ public abstract class SwitchItem {
 			// Keeps the end alpha. Without this the icon would snap back once the animation ends.
 			aa.setFillAfter(true);
 			aa.setAnimationListener(new SwitchFadeInListener(this));
-			ImageView img=(ImageView)view.findViewById(R.id.imageView_icon_switch);
+			ImageView img=view.findViewById(R.id.imageView_icon_switch);
 			img.startAnimation(aa);
-			ImageView bg=(ImageView)view.findViewById(R.id.imageView_bg_switch);
+			ImageView bg=view.findViewById(R.id.imageView_bg_switch);
 			bg.startAnimation(aa);
 			active=true;
 		}else if((!current&&isActive())||(!current&&active)){
@@ -78,9 +78,9 @@ public abstract class SwitchItem {
 			aa.setDuration(duration);
 			aa.setFillAfter(true);
 			aa.setAnimationListener(new SwitchFadeOutListener(this));
-			ImageView img=(ImageView)view.findViewById(R.id.imageView_icon_switch);
+			ImageView img=view.findViewById(R.id.imageView_icon_switch);
 			img.startAnimation(aa);
-			ImageView bg=(ImageView)view.findViewById(R.id.imageView_bg_switch);
+			ImageView bg=view.findViewById(R.id.imageView_bg_switch);
 			bg.startAnimation(aa);
 			active=false;
 		}
@@ -90,7 +90,7 @@ public abstract class SwitchItem {
 	 * ON/OFF状態のみを切り替える
 	 */
 	public void refreshToggle(){
-		ToggleButton toggle=(ToggleButton)view.findViewById(R.id.toggleButton_switch);
+		ToggleButton toggle=view.findViewById(R.id.toggleButton_switch);
 		// Setting the checked state fires SwitchCheckedListener if the state changes.
 		toggle.setChecked(isActive());
 	}

@@ -19,14 +19,14 @@ public class SystemUiHelper {
         try {
             Class serviceManagerClass = Class.forName("android.os.ServiceManager");
             java.lang.reflect.Method getServiceMethod = serviceManagerClass.getMethod("getService", String.class);
-            android.os.IBinder retbinder = (android.os.IBinder) getServiceMethod.invoke(serviceManagerClass, "statusbar");
-            String retbinderDiscerptor = retbinder.getInterfaceDescriptor();
-            Class statusbar = Class.forName(retbinderDiscerptor);
+            android.os.IBinder binder = (android.os.IBinder) getServiceMethod.invoke(serviceManagerClass, "statusbar");
+            String descriptor = binder.getInterfaceDescriptor();
+            Class statusbar = Class.forName(descriptor);
             // Relies on the first public member class having asInterface. If it does not,
             // getMethod throws and nothing is toggled.
             Class stub = statusbar.getClasses()[0];
             java.lang.reflect.Method asInterface = stub.getMethod("asInterface", android.os.IBinder.class);
-            Object object = asInterface.invoke(null, new Object[] { retbinder });
+            Object object = asInterface.invoke(null, new Object[] { binder });
 
             // From API 16, preloadRecentApps is tried first. If that method is missing, the toggle
             // still runs.

@@ -15,10 +15,10 @@ class SystemUiVisibilityListener implements android.view.View.OnSystemUiVisibili
     }
 
     @Override
-    public void onSystemUiVisibilityChange(int i)
+    public void onSystemUiVisibilityChange(int visibility)
     {
         // Only an exact 0 counts as visible; any set flag goes to default.
-        switch (i) {
+        switch (visibility) {
             case View.SYSTEM_UI_FLAG_VISIBLE:
                 button.statusBarOffset = button.getSettings().getStatusBarHeight();
                 button.show();
