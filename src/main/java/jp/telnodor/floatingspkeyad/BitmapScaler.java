@@ -7,13 +7,13 @@ import android.graphics.Matrix;
 
 public class BitmapScaler {
 	/**
-	 * Decodes a resource to fit within width*dpi by height*dpi while keeping its aspect ratio.
-	 * Example: 48x48 at dpi 2.0 gives a 96x96 box. A 400x300 source gets sample size max(4,3)=4,
+	 * Decodes a resource to fit within width*density by height*density while keeping its aspect ratio.
+	 * Example: 48x48 at density 2.0 gives a 96x96 box. A 400x300 source gets sample size max(4,3)=4,
 	 * decodes to 100x75, then scale min(0.96,1.28) gives 96x72.
 	 */
-	public static Bitmap decodeScaled(Resources res, int id, int width, int height, float dpi) {
-		float dWidth=width*dpi;
-		float dHeight=height*dpi;
+	public static Bitmap decodeScaled(Resources res, int id, int width, int height, float density) {
+		float dWidth=width*density;
+		float dHeight=height*density;
 		BitmapFactory.Options options=new BitmapFactory.Options();
 		options.inJustDecodeBounds=true;
 		// 元画像のサイズだけを読み込む

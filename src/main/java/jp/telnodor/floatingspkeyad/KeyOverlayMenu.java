@@ -56,7 +56,7 @@ public abstract class KeyOverlayMenu {
 	private void setupViews(Context c){
 		// The throwaway FrameLayout passed as root makes inflate() attach the layout to it and
 		// return the FrameLayout itself, so overlayView is that wrapper.
-		LayoutInflater minflater = LayoutInflater.from(c.getApplicationContext());
+		LayoutInflater inflater = LayoutInflater.from(c.getApplicationContext());
 		WindowManager manager = getWindowManager();
 
 		/*オーバーレイウインドウ設定*/
@@ -74,7 +74,7 @@ public abstract class KeyOverlayMenu {
 		// Window animations are disabled so that only the layout animation started in show() is
 		// visible.
 		params.windowAnimations = 0;
-		overlayView = (ViewGroup)minflater.inflate(R.layout.overlay_menu, new FrameLayout(c.getApplicationContext()) );
+		overlayView = (ViewGroup)inflater.inflate(R.layout.overlay_menu, new FrameLayout(c.getApplicationContext()) );
 		// Starts invisible so the menu does not flash at full size before the open animation
 		// starts.
 		overlayView.setVisibility(View.INVISIBLE);

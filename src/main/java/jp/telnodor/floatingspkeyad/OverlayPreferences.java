@@ -180,9 +180,9 @@ public class OverlayPreferences {
         return prefs.getBoolean(key.prefHideAtFull, true);
     }
 
-    public void setHideAtFullscreen(KeyType key, boolean isChecked) {
+    public void setHideAtFullscreen(KeyType key, boolean hide) {
         SharedPreferences.Editor e = prefs.edit();
-        e.putBoolean(key.prefHideAtFull, isChecked);
+        e.putBoolean(key.prefHideAtFull, hide);
         e.commit();
     }
 
